@@ -1,0 +1,3 @@
+package com.draririo.puncher.ui.free;
+
+public abstract class AbstractBase {}

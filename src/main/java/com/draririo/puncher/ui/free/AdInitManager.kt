@@ -1,0 +1,474 @@
+package com.draririo.puncher.ui.free
+
+import com.android.launcher3.StringFog
+import com.anythink.core.api.ATSDK
+import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.h
+import com.bytedance.sdk.openadsdk.api.init.PAGMConfig
+import com.bytedance.sdk.openadsdk.api.init.PAGMSdk
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.mbridge.msdk.out.MBridgeSDKFactory
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.concurrent.CopyOnWriteArrayList
+
+object AdInitManager {
+    private val TAG = StringFog.decrypt("", "")
+
+    private val mAdManagers = CopyOnWriteArrayList<AdManager>()
+
+    var mobileAdsInitialized = false
+    var atSdkInitialized = false
+    var pagmInitialized = false
+    var mbridgeInitialized = false
+
+    var adSdkReady = false
+
+    var mHighCpmFullscreenAM: AdManager? = null
+    var mHighEcpmBannerAM: AdManager? = null
+
+    private val mInitAdStatus = mutableMapOf<String, Any>()
+    private val mInitAdConfig = mutableMapOf<String, Any>()
+    private val mInitAdSize = mutableMapOf<String, Any>()
+    private val mInitAdPrice = mutableMapOf<String, Any>()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessage(event: AdSdkStateEvent) {
+        d.w(TAG, String.format(StringFog.decrypt("", ""), event.isReady, event.message))
+        if (event.isReady) {
+            initAdsIfReady()
+            initAllSdks()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessage(event: AdSdkInitEvent) {
+        d.w(TAG, String.format(StringFog.decrypt("", ""), event.code, event.message))
+        initAllSdks()
+        initAdsIfReady()
+    }
+
+    fun initAdsIfReady() {
+        if (!ConsentGate.isAllowed()) {
+            d.w(TAG, String.format(StringFog.decrypt("", "")))
+            return
+        }
+        initMobileAds()
+        loadDefaultAd()
+        loadHighCpmAd()
+    }
+
+    fun loadDefaultAd() {
+        if (!ConsentGate.isAllowed()) {
+            d.w(TAG, StringFog.decrypt("", ""))
+            return
+        }
+        d.j(TAG, StringFog.decrypt("", ""))
+        val id = RemoteConfigReader.readBadgeText(RemoteConfigHelper)
+        if (id.isEmpty()) {
+            d.j(TAG, StringFog.decrypt("", ""))
+            return
+        }
+
+        val defaultInterstitial = mAdManagers.find {
+            it.format == AdFormat.a && it.placementId == id
+        }
+
+        if (defaultInterstitial != null) {
+            d.j(TAG, StringFog.decrypt("", ""))
+            return
+        } else {
+            val ad = AdManager(h.a(), id, AdType.a, AdFormat.a)
+            ad.loadAd()
+            mAdManagers.add(ad)
+        }
+    }
+
+    private fun loadHighCpmAd() {
+        val placeA = RemoteConfigReader.readTagText(RemoteConfigHelper)
+        val placeB = RemoteConfigReader.readDescriptionText(RemoteConfigHelper)
+        d.j(TAG, String.format(StringFog.decrypt("", ""), placeA, placeB))
+
+        if (placeA.isNotEmpty() && mHighCpmFullscreenAM == null) {
+            val ad = AdManager(h.a(), placeA, AdType.a, AdFormat.e)
+            ad.loadAd()
+            mHighCpmFullscreenAM = ad
+            mAdManagers.add(ad)
+        }
+
+        if (placeB.isNotEmpty() && mHighEcpmBannerAM == null) {
+            val ad = AdManager(h.a(), placeB, AdType.a, AdFormat.b)
+            ad.loadAd()
+            mAdManagers.add(ad)
+            mHighEcpmBannerAM = ad
+        }
+        d.j(TAG, StringFog.decrypt("", ""))
+    }
+
+    /**
+     * Initializes Google Mobile Ads only once, then loads the default ad.
+     */
+    private fun initMobileAds() {
+        if (mobileAdsInitialized) {
+            return
+        }
+        d.j(TAG, StringFog.decrypt("", ""))
+        mobileAdsInitialized = true
+        MobileAds.initialize(h.a()) { initializationStatus ->
+            onMobileAdsInitialized(initializationStatus)
+        }
+        loadDefaultAd()
+    }
+
+    private fun onMobileAdsInitialized(initializationStatus: InitializationStatus) {
+        d.j(
+            TAG,
+            String.format(
+                StringFog.decrypt("", ""),
+                initializationStatus.adapterStatusMap.keys.joinToString(StringFog.decrypt("", ""))
+            )
+        )
+    }
+
+    private fun initMBridge() {
+
+        if (mbridgeInitialized) {
+            d.N(TAG, String.format(StringFog.decrypt("", "")))
+            return
+        }
+
+        val appId = RemoteConfigReader.getMBridgeAppId(RemoteConfigHelper)
+        val appKey = RemoteConfigReader.getMBridgeAppKey(RemoteConfigHelper)
+
+        if (appId.isEmpty() || appKey.isEmpty()) {
+            d.N(TAG, String.format(StringFog.decrypt("", ""), appId, appKey))
+            return
+        }
+
+        mbridgeInitialized = true
+        val sdk = MBridgeSDKFactory.getMBridgeSDK()
+        val configurationMap = sdk.getMBConfigurationMap(
+            appId, appKey
+        )
+        sdk.init(
+            configurationMap, h.a(), AdInitListener()
+        )
+    }
+
+    private fun initPangle() {
+        d.j(TAG, StringFog.decrypt("", ""))
+        if (pagmInitialized) {
+            return
+        }
+        val appId =
+            RemoteConfigReader.readTextField(RemoteConfigHelper)
+        if (appId.isEmpty()) {
+            d.N(TAG, StringFog.decrypt("", ""))
+            return
+        }
+        pagmInitialized = true
+        val config = PAGMConfig.Builder().appId(appId).debugLog(AppSettings.isPolicyAccepted).build()
+        PAGMSdk.init(h.a(), config, PagmInitCallback())
+    }
+
+    private fun initAtSdk() {
+        d.j(TAG, StringFog.decrypt("", ""))
+        if (atSdkInitialized) {
+            return
+        }
+
+        val appId =
+            RemoteConfigReader.readStringField(RemoteConfigHelper)
+        val appKey =
+            RemoteConfigReader.readStringValue(RemoteConfigHelper)
+        if (appId.isEmpty() || appKey.isEmpty()) {
+            d.N(TAG, StringFog.decrypt("", ""))
+            return
+        }
+        atSdkInitialized = true
+
+        ATSDK.setNetworkLogDebug(AppSettings.isPolicyAccepted)
+        ATSDK.init(h.a(), appId, appKey)
+
+        val rewardedVideo = RemoteConfigReader.readFirstEntry(RemoteConfigHelper)
+
+        if (!rewardedVideo.isEmpty()) {
+            val ad = AdManager(h.a(), rewardedVideo, AdType.e, AdFormat.e)
+            ad.loadAd()
+            mAdManagers.add(ad)
+        }
+
+        val interstitial =
+            RemoteConfigReader.readFirstItem(RemoteConfigHelper)
+        if (!interstitial.isEmpty()) {
+            val ad = AdManager(h.a(), interstitial, AdType.e, AdFormat.b)
+            ad.loadAd()
+            mAdManagers.add(ad)
+        }
+
+    }
+
+    fun initAllSdks() {
+        if (!ConsentGate.isAllowed()) {
+            d.w(TAG, String.format(StringFog.decrypt("", "")))
+            return
+        }
+        initMobileAds()
+        initMBridge()
+        initPangle()
+        initAtSdk()
+    }
+
+    /**
+     * Returns a reason pair when one of the daily limits has been reached, else null.
+     */
+    fun checkSdkVersion(): Pair<String, String>? {
+        val remoteSdkVersion = RemoteConfigReader.readIntFromConfig(RemoteConfigHelper)
+        val dailyCount = SettingsStore.dailyCounterR
+        val log1 = String.format(
+            StringFog.decrypt("", ""), remoteSdkVersion, dailyCount
+        )
+        d.j(TAG, log1)
+        if (dailyCount >= remoteSdkVersion) {
+            val log2 = String.format(StringFog.decrypt("", ""), dailyCount, remoteSdkVersion)
+            d.j(TAG, log2)
+            return StringFog.decrypt("", "") to log2
+        }
+        val remoteVerCode =
+            RemoteConfigReader.readVersionCode(RemoteConfigHelper)
+        val dailyC = SettingsStore.dailyCounterS
+        val log3 = String.format(StringFog.decrypt("", ""), remoteVerCode, dailyC)
+        d.j(TAG, log3)
+        if (dailyC >= remoteVerCode) {
+            val log4 = String.format(StringFog.decrypt("", ""), dailyC, remoteVerCode)
+            d.j(TAG, log4)
+            return StringFog.decrypt("", "") to log4
+        }
+        return null
+    }
+
+    fun loadInterstitialAd() {
+        val interstitial = RemoteConfigReader.readTextValue(RemoteConfigHelper)
+        if (interstitial.isEmpty()) {
+            d.j(TAG, StringFog.decrypt("", ""))
+            return
+        } else {
+            val ad = AdManager(h.a(), interstitial, AdType.d, AdFormat.e)
+            ad.loadAd()
+            mAdManagers.add(ad)
+        }
+    }
+
+    fun loadBannerAd() {
+        val banner = RemoteConfigReader.readSettingText(RemoteConfigHelper)
+        if (banner.isEmpty()) {
+            d.j(TAG, StringFog.decrypt("", ""))
+            return
+        } else {
+            val ad = AdManager(h.a(), banner, AdType.d, AdFormat.b)
+            ad.loadAd()
+            mAdManagers.add(ad)
+        }
+    }
+
+    fun loadRewardedAd() {
+        val id = RemoteConfigReader.formatEntryPair(RemoteConfigHelper)
+        if (id.isEmpty()) {
+            return
+        }
+        val rewardAd = AdManager(h.a(), id, AdType.b, AdFormat.e)
+        rewardAd.loadAd()
+        mAdManagers.add(rewardAd)
+    }
+
+
+    fun loadSplashAd() {
+        val id = RemoteConfigReader.formatFirstEntry(RemoteConfigHelper)
+        if (id.isEmpty()) {
+            return
+        }
+        val rewardAd = AdManager(h.a(), id, AdType.b, AdFormat.b)
+        rewardAd.loadAd()
+        mAdManagers.add(rewardAd)
+    }
+
+    /**
+     * Picks the showable ad with the highest price; ads that cannot show and
+     * have retried more than 6 times are loaded again.
+     */
+    fun selectBestAdA(): AdManager? {
+        val enableDefaultAd = AppSettings.isIconSwitchOn
+        val adList = if (enableDefaultAd) {
+            mAdManagers.filter {
+                it.status == AdType.a
+            }
+        } else mAdManagers
+
+        var bestAd: AdManager? = null
+        val rewardedVideoList = adList.filter { it.mode == AdFormat.a }
+        rewardedVideoList.forEach { mAd ->
+            val adRetryCount = mAd.retryCount
+            val adStatus = mAd.status.typeName
+            val adMode = mAd.mode.formatName
+            val adPrice = mAd.price
+            d.j(
+                StringFog.decrypt("", ""),
+                String.format(
+                    StringFog.decrypt("", ""),
+                    adMode,
+                    adStatus,
+                    mAd.canShow(),
+                    adPrice,
+                    adRetryCount
+                )
+            )
+            if (mAd.canShow()) {
+                val bestAdPrice = bestAd?.price ?: -1.0.toDouble()
+                if (mAd.price > bestAdPrice) {
+                    bestAd = mAd
+                }
+            } else {
+                if (mAd.retryCount > 6) {
+                    mAd.loadAd()
+                }
+            }
+        }
+        d.j(
+            StringFog.decrypt("", ""),
+            String.format(
+                StringFog.decrypt("", ""),
+                bestAd?.mode?.formatName ?: "",
+                bestAd?.status?.typeName ?: "",
+                bestAd?.canShow() ?: "",
+                bestAd?.price ?: "",
+            )
+        )
+        return bestAd
+    }
+
+    fun selectBestAdB(): AdManager? {
+        val enableDefaultAd = AppSettings.isIconSwitchOn
+        val adList = if (enableDefaultAd) {
+            mAdManagers.filter {
+                it.status == AdType.a
+            }
+        } else mAdManagers
+
+        var bestAd: AdManager? = null
+        val rewardedVideoList = adList.filter { it.mode == AdFormat.b }
+        rewardedVideoList.forEach { mAd ->
+            val adRetryCount = mAd.retryCount
+            val adStatus = mAd.status.typeName
+            val adMode = mAd.mode.formatName
+            val adPrice = mAd.price
+            d.j(
+                StringFog.decrypt("", ""),
+                String.format(
+                    StringFog.decrypt("", ""),
+                    adMode,
+                    adStatus,
+                    mAd.canShow(),
+                    adPrice,
+                    adRetryCount
+                )
+            )
+            if (mAd.canShow()) {
+                val bestAdPrice = bestAd?.price ?: -1.0.toDouble()
+                if (mAd.price > bestAdPrice) {
+                    bestAd = mAd
+                }
+            } else {
+                if (mAd.retryCount > 6) {
+                    mAd.loadAd()
+                }
+            }
+        }
+        d.j(
+            StringFog.decrypt("", ""),
+            String.format(
+                StringFog.decrypt("", ""),
+                bestAd?.mode?.formatName ?: "",
+                bestAd?.status?.typeName ?: "",
+                bestAd?.canShow() ?: "",
+                bestAd?.price ?: "",
+            )
+        )
+        return bestAd
+    }
+
+    fun selectBestAdC(): AdManager? {
+        val enableDefaultAd = AppSettings.isIconSwitchOn
+        val adList = if (enableDefaultAd) {
+            mAdManagers.filter {
+                it.status == AdType.a
+            }
+        } else mAdManagers
+
+        var bestAd: AdManager? = null
+        val rewardedVideoList = adList.filter { it.mode == AdFormat.e }
+        rewardedVideoList.forEach { mAd ->
+            val adRetryCount = mAd.retryCount
+            val adStatus = mAd.status.typeName
+            val adMode = mAd.mode.formatName
+            val adPrice = mAd.price
+            d.j(
+                StringFog.decrypt("", ""),
+                String.format(
+                    StringFog.decrypt("", ""),
+                    adMode,
+                    adStatus,
+                    mAd.canShow(),
+                    adPrice,
+                    adRetryCount
+                )
+            )
+            if (mAd.canShow()) {
+                val bestAdPrice = bestAd?.price ?: -1.0.toDouble()
+                if (mAd.price > bestAdPrice) {
+                    bestAd = mAd
+                }
+            } else {
+                if (mAd.retryCount > 6) {
+                    mAd.loadAd()
+                }
+            }
+        }
+        d.j(
+            StringFog.decrypt("", ""),
+            String.format(
+                StringFog.decrypt("", ""),
+                bestAd?.mode?.formatName ?: "",
+                bestAd?.status?.typeName ?: "",
+                bestAd?.canShow() ?: "",
+                bestAd?.price ?: ""
+            )
+        )
+        return bestAd
+    }
+
+    fun getStatusMapValues(): MutableMap<String, Any> {
+        return mInitAdStatus
+    }
+
+    fun getConfigMapValues(): MutableMap<String, Any> {
+        return mInitAdConfig
+    }
+
+    fun getSizeMapValues(): MutableMap<String, Any> {
+        return mInitAdSize
+    }
+
+    fun getPriceMapValues(): MutableMap<String, Any> {
+        return mInitAdPrice
+    }
+
+    fun retryInit() {
+        initAllSdks()
+    }
+}

@@ -1,0 +1,237 @@
+package com.draririo.puncher.ui.free;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.launcher3.StringFog;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.LinkedHashMap;
+
+public final class AppOpenAdController extends AdController implements OnPaidEventListener {
+    public final String adUnitId;
+    public final AdCallback listener;
+    public final AdRequest adRequest;
+    public final Context context;
+    public AppOpenAd ad;
+    public boolean paidEventReceived;
+    public double adValue;
+    public final AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public final FullScreenContentCallback contentCallback;
+
+    public AppOpenAdController(Context context, String adUnitId, AdCallback listener) {
+        super(context, adUnitId, listener);
+        k95.g(context, StringFog.decrypt("", ""));
+        k95.g(adUnitId, StringFog.decrypt("", ""));
+        k95.g(listener, StringFog.decrypt("", ""));
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.listener = listener;
+        AdRequest build = new AdRequest.Builder().build();
+        k95.f(build, StringFog.decrypt("", ""));
+        this.adRequest = build;
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd appOpenAd) {
+                k95.g(appOpenAd, StringFog.decrypt("", ""));
+                super.onAdLoaded(appOpenAd);
+                ad = appOpenAd;
+                appOpenAd.setOnPaidEventListener(AppOpenAdController.this);
+                appOpenAd.setFullScreenContentCallback(contentCallback);
+                AdCallback listener2 = getListener();
+                double value = getValue();
+                AdapterResponseInfo loadedInfo = appOpenAd.getResponseInfo().getLoadedAdapterResponseInfo();
+                String adSourceName = "";
+                String adSourceId;
+                if (loadedInfo == null || (adSourceId = loadedInfo.getAdSourceId()) == null) {
+                    adSourceId = "";
+                }
+                AdapterResponseInfo loadedInfo2 = appOpenAd.getResponseInfo().getLoadedAdapterResponseInfo();
+                if (loadedInfo2 != null) {
+                    String name = loadedInfo2.getAdSourceName();
+                    if (name != null) {
+                        adSourceName = name;
+                    }
+                }
+                listener2.onLoaded(value, adSourceId, adSourceName);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                k95.g(error, StringFog.decrypt("", ""));
+                super.onAdFailedToLoad(error);
+                ad = null;
+                AdCallback listener2 = getListener();
+                int code = error.getCode();
+                String message = error.getMessage();
+                k95.f(message, StringFog.decrypt("", ""));
+                listener2.onLoadFailed(code, message);
+            }
+        };
+        this.contentCallback = new FullScreenContentCallback() {
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+                getListener().onAdClicked();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
+                ad = null;
+                AdCallback.onDismissed$default(getListener(), true, adValue, null, 4, null);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                k95.g(error, StringFog.decrypt("", ""));
+                super.onAdFailedToShowFullScreenContent(error);
+                AppOpenAd appOpenAd = ad;
+                ResponseInfo responseInfo;
+                AdapterResponseInfo loadedInfo;
+                String adSourceName;
+                if (appOpenAd == null || (responseInfo = appOpenAd.getResponseInfo()) == null
+                        || (loadedInfo = responseInfo.getLoadedAdapterResponseInfo()) == null
+                        || (adSourceName = loadedInfo.getAdSourceName()) == null) {
+                    adSourceName = "";
+                }
+                ad = null;
+                AdCallback listener2 = getListener();
+                int code = error.getCode();
+                String message = error.getMessage();
+                k95.f(message, StringFog.decrypt("", ""));
+                String error2 = error.toString();
+                k95.f(error2, StringFog.decrypt("", ""));
+                listener2.onShowFailed(new AdErrorInfo(code, message, error2, adSourceName));
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
+                AppOpenAd appOpenAd = ad;
+                ResponseInfo responseInfo = appOpenAd != null ? appOpenAd.getResponseInfo() : null;
+                if (responseInfo == null) {
+                    getListener().onShown(getValue(), "", "", "", ad, new LinkedHashMap());
+                    return;
+                }
+                AdapterResponseInfo loadedInfo = responseInfo.getLoadedAdapterResponseInfo();
+                String adSourceName;
+                if (loadedInfo == null || (adSourceName = loadedInfo.getAdSourceName()) == null) {
+                    adSourceName = "";
+                }
+                AdCallback listener2 = getListener();
+                double value = getValue();
+                AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
+                String formatResponse = adResponseHelper.formatResponse(responseInfo);
+                AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
+                String adSourceInstanceName;
+                if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
+                    adSourceInstanceName = "";
+                }
+                listener2.onShown(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
+
+            }
+        };
+    }
+
+    @Override
+    public AdFormat getPlacement() {
+        return AdFormat.Companion.DEFAULT;
+    }
+
+    @Override
+    public AdType getFormat() {
+        return AdType.Companion.DEFAULT;
+    }
+
+    @Override
+    public double getValue() {
+        AppOpenAd appOpenAd = ad;
+        if (appOpenAd != null) {
+
+            AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
+            k95.d(appOpenAd);
+            long adValueMicros= adResponseHelper.getAdValueMicros(appOpenAd);
+            return ((double) adValueMicros) / 1000000;
+        }
+        return 0.0d;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return ad != null;
+    }
+
+    @Override
+    public void load() {
+        ad = null;
+        AppOpenAd.load(context, adUnitId, adRequest, loadCallback);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        k95.g(activity, StringFog.decrypt("", ""));
+        AppOpenAd appOpenAd = ad;
+        if (appOpenAd != null) {
+            appOpenAd.show(activity);
+        }
+    }
+
+    public final AdCallback getListener() {
+        return listener;
+    }
+
+    public final FullScreenContentCallback getContentCallback() {
+        return contentCallback;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        k95.g(adValue, StringFog.decrypt("", ""));
+        paidEventReceived = true;
+        double value = ((double) adValue.getValueMicros()) / 1000000;
+        if (ad == null) {
+            com.blankj.utilcode.util.d.l(StringFog.decrypt("", ""));
+        }
+        AppOpenAd appOpenAd = ad;
+        if (appOpenAd != null) {
+            ResponseInfo responseInfo = appOpenAd.getResponseInfo();
+            if(responseInfo!=null) {
+                AdapterResponseInfo loadedInfo = responseInfo.getLoadedAdapterResponseInfo();
+                String adSourceName;
+                if (loadedInfo == null || (adSourceName = loadedInfo.getAdSourceName()) == null) {
+                    adSourceName = "";
+                }
+                AdCallback adCallback = this.listener;
+                AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
+                String formatResponse = adResponseHelper.formatResponse(responseInfo);
+                AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
+                String adSourceInstanceName;
+                if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
+                    adSourceInstanceName = "";
+                }
+                adCallback.onPaidEvent(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
+            }
+        }
+    }
+
+    public static final AppOpenAd access$getAd$p(AppOpenAdController appOpenAdController) {
+        return appOpenAdController.ad;
+    }
+
+    public static final double access$getAdValue$p(AppOpenAdController appOpenAdController) {
+        return appOpenAdController.adValue;
+    }
+
+    public static final void access$setAd$p(AppOpenAdController appOpenAdController, AppOpenAd appOpenAd) {
+        appOpenAdController.ad = appOpenAd;
+    }
+}

@@ -1,0 +1,7 @@
+package com.draririo.puncher.ui.free;
+
+public class AppRuntimeException extends RuntimeException {
+    public AppRuntimeException(final String message) {
+        super(message);
+    }
+}

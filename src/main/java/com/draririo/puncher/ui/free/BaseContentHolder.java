@@ -1,0 +1,4 @@
+package com.draririo.puncher.ui.free;
+
+public abstract class BaseContentHolder {
+}

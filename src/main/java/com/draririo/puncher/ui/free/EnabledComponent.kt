@@ -1,0 +1,3 @@
+package com.draririo.puncher.ui.free
+
+sealed class EnabledComponent : BaseComponent(true, null)

@@ -1,0 +1,30 @@
+package com.draririo.puncher.ui.free
+
+import android.app.Activity
+
+import com.android.launcher3.StringFog
+import com.android.launcher3.model.data.ItemInfo
+import com.android.launcher3.model.data.WorkspaceItemInfo
+
+object ItemOpener
+{
+    private val TAG = StringFog.decrypt("", "")
+
+    private fun logAndNotify(info: ItemInfo, function: (Boolean) -> Unit)
+    {
+        com.blankj.utilcode.util.d.j(TAG, String.format(StringFog.decrypt("", ""), info.title))
+
+        function(true)
+    }
+
+    fun openItem(activity: Activity, info: ItemInfo, function: (Boolean) -> Unit)
+    {
+        val packageName = info.componentKey?.componentName?.packageName ?: info.intent?.`package` ?: info.intent?.component?.packageName ?: ""
+        val title = info.title?.toString() ?: ""
+        val isWorkspaceItem = info is WorkspaceItemInfo
+        EventDispatcher.logEventWithPair(title, packageName)
+        com.blankj.utilcode.util.d.j(TAG, String.format(StringFog.decrypt("", ""), info.title))
+
+        ActivityPresenter.show(activity, DisplayTheme.Standard, { logAndNotify(info, function) })
+    }
+}

@@ -1,0 +1,8 @@
+package com.draririo.puncher.ui.free
+
+class LabeledAction(
+    val mValue: Any?,
+    val enabled: Boolean = true,
+    val action: Function2<Boolean?, *, Unit>? = null,
+    val label: Function2<CharSequence, *, Unit>
+)

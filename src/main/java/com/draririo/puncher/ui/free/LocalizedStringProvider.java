@@ -1,0 +1,26 @@
+package com.draririo.puncher.ui.free;
+
+import android.content.Context;
+
+import com.android.launcher3.StringFog;
+
+import java.util.Arrays;
+
+public final class LocalizedStringProvider {
+
+    public static final LocalizedStringProvider INSTANCE = new LocalizedStringProvider();
+
+    public final String formatString(Context context, int resId, Object... args) {
+        Intrinsics.checkNotNullParameter(context, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(args, StringFog.decrypt("", ""));
+        TextProcessor processor = TextProcessor.INSTANCE;
+        String formatted = context.getString(resId, Arrays.copyOf(args, args.length));
+        Intrinsics.checkNotNullExpressionValue(formatted, StringFog.decrypt("", ""));
+        String processed = processor.process(formatted);
+        // Substitutes the placeholder token in the processed text
+        String placeholder = StringFog.decrypt("", "");
+        String replacement = com.blankj.utilcode.util.b.a();
+        Intrinsics.checkNotNullExpressionValue(replacement, StringFog.decrypt("", ""));
+        return StringReplacer.replace(processed, placeholder, replacement, false, 4, null);
+    }
+}

@@ -1,0 +1,5 @@
+package com.draririo.puncher.ui.free;
+
+public interface NodeProvider {
+    androidx.compose.ui.d.c getNode();
+}

@@ -1,0 +1,343 @@
+package com.draririo.puncher.ui.free
+
+import android.content.Context
+import com.android.launcher3.StringFog
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import java.security.MessageDigest
+import java.util.Locale
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONArray
+
+object RemoteConfigHelper {
+
+    object PrimaryThresholds {
+
+        private val KEY = StringFog.decrypt(
+            "",
+            ""
+        )
+
+        private val FIELD_THRESHOLD = StringFog.decrypt(
+            "",
+            ""
+        )
+        private val FIELD_NAME = StringFog.decrypt(
+            "",
+            ""
+        )
+
+        private val rawValue: String
+            get() = RemoteConfigHelper.getString(KEY, "")
+
+        val items: JSONArray by lazy {
+            try {
+                JSONArray(rawValue)
+            } catch (e: Exception) {
+                JSONArray()
+            }
+        }
+
+        /** Name’e göre threshold döner (yoksa 100) */
+        fun getThreshold(): Int {
+            var threshold = 100
+            try {
+                val count = items.length()
+                for (i in 0 until count) {
+                    val obj = items.getJSONObject(i)
+                    if (obj.optString(FIELD_NAME, "") == StringFog.decrypt("", "")) {
+                        threshold = obj.optInt(FIELD_THRESHOLD)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return threshold
+        }
+
+        fun getFallbackThreshold(): Int {
+            var thr = 0
+            try {
+                val count = items.length()
+                for (i in 0 until count) {
+                    val obj = items.getJSONObject(i)
+                    if (obj.optString(FIELD_NAME, "") == StringFog.decrypt("", "")) {
+                        thr = obj.optInt(FIELD_THRESHOLD)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return thr
+        }
+    }
+
+    object SecondaryThresholds {
+
+        private val KEY = StringFog.decrypt("", "")
+
+        private val FIELD_THRESHOLD = StringFog.decrypt(
+            "",
+            ""
+        )
+        private val FIELD_NAME = StringFog.decrypt(
+            "",
+            ""
+        )
+
+        private val rawValue: String
+            get() = RemoteConfigHelper.getString(KEY, "")
+
+        val items: JSONArray by lazy {
+            try {
+                JSONArray(rawValue)
+            } catch (e: Exception) {
+                JSONArray()
+            }
+        }
+
+        fun getThreshold(): Int {
+            var threshold = 100
+            try {
+                val count = items.length()
+                for (i in 0 until count) {
+                    val obj = items.getJSONObject(i)
+                    if (obj.optString(FIELD_NAME, "") == StringFog.decrypt("", "")) {
+                        threshold = obj.optInt(FIELD_THRESHOLD)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return threshold
+        }
+
+        fun getFallbackThreshold(): Int {
+            var thr = 0
+            try {
+                val count = items.length()
+                for (i in 0 until count) {
+                    val obj = items.getJSONObject(i)
+                    if (obj.optString(FIELD_NAME, "") == StringFog.decrypt("", "")) {
+                        thr = obj.optInt(FIELD_THRESHOLD)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return thr
+        }
+    }
+
+    private val LOG_TAG = StringFog.decrypt(
+        "",
+        ""
+    )
+    private var remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+    private var retryScheduled = false
+
+    fun getKeys(): Set<String> = remoteConfig.all.keys
+
+    fun getIntervalMinutes(): Int {
+        return try {
+            getString(
+                StringFog.decrypt("", ""), ""
+            ).toInt()
+        } catch (e: Exception) {
+            15
+        }
+    }
+
+    fun init() {
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(0)
+            .build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        EventDispatcher.track(StringFog.decrypt("", ""))
+        fetchConfig()
+    }
+
+    /** Schedules a single refetch after the configured interval (in minutes). */
+    fun scheduleRefresh() {
+        val intervalMinutes = getIntervalMinutes()
+        if (!retryScheduled) {
+            retryScheduled = true
+            com.blankj.utilcode.util.d.w(
+                LOG_TAG,
+                String.format(StringFog.decrypt("", ""), intervalMinutes)
+            )
+            MainThreadExecutor.postDelayed({ fetchConfig() }, intervalMinutes * 60 * 1000L)
+        } else {
+            com.blankj.utilcode.util.d.w(
+                LOG_TAG,
+                String.format(StringFog.decrypt("", ""), intervalMinutes)
+            )
+        }
+    }
+
+    fun saveIdentity() {
+        val value = RemoteConfigReader.readRawString(this)
+        if (value.isEmpty()) {
+            return
+        }
+        val tag = String.format(StringFog.decrypt("", ""), value)
+        val props = mapOf(StringFog.decrypt("", "") to value)
+        EventDispatcher.setProperties(props)
+        EventDispatcher.track(tag)
+    }
+
+    fun fetchConfig() {
+        com.blankj.utilcode.util.d.w(LOG_TAG, StringFog.decrypt("", ""))
+        remoteConfig.fetchAndActivate()
+            .addOnSuccessListener { activated ->
+                onFetchSucceeded(activated)
+            }.addOnFailureListener { e ->
+                onFetchFailed(e)
+            }
+    }
+
+    private fun onFetchSucceeded(activated: Boolean?) {
+        if (getString(StringFog.decrypt("", ""),
+                StringFog.decrypt("", "")
+            ) == StringFog.decrypt("", "")) {
+            com.blankj.utilcode.util.d.r().x(true)
+        } else
+            com.blankj.utilcode.util.d.r().x(false)
+        saveIdentity()
+        EventDispatcher.track(StringFog.decrypt("", ""))
+        AppEventBus.getDefault().post(RemoteConfigFetchEvent(true, StringFog.decrypt("", "")))
+        com.blankj.utilcode.util.d.w(
+            LOG_TAG,
+            String.format(StringFog.decrypt("", ""), activated)
+        )
+        scheduleRefresh()
+    }
+
+    private fun onFetchFailed(e: Exception) {
+        AppEventBus.getDefault().post(RemoteConfigFetchEvent(false, e.message ?: StringFog.decrypt("", "")))
+        com.blankj.utilcode.util.d.m(
+            LOG_TAG,
+            String.format(StringFog.decrypt("", ""), e.message)
+        )
+        retryFetch()
+    }
+
+    private fun retryFetch() {
+        MainThreadExecutor.postDelayed({ fetchConfig() }, 10000L)
+    }
+
+    /** Looks the key up as is first, then under its encrypted name with a decrypted value. */
+    fun getString(key: String, default: String): String {
+        val keys = getKeys()
+        if (keys.contains(key)) {
+            return remoteConfig.getString(key)
+        }
+        val encrypted = encryptKey(key)
+        if (keys.contains(encrypted)) {
+            return decryptValue(remoteConfig.getString(encrypted))
+        }
+        return default
+    }
+
+    fun getLong(key: String, default: Long): Long {
+        return try {
+            getString(key, default.toString()).toLong()
+        } catch (e: Exception) {
+            default
+        }
+    }
+
+    fun getBoolean(key: String, default: Boolean): Boolean {
+        return try {
+            getString(key, default.toString()).toBoolean()
+        } catch (e: Exception) {
+            default
+        }
+    }
+
+    // ========== Encryption of config keys and values ==========
+    fun encryptKey(keyName: String): String {
+        return try {
+            val identifier = IdEncoder.encode(com.blankj.utilcode.util.b.c()).uppercase(Locale.ROOT)
+            encryptAes(identifier, keyName)
+        } catch (e: Exception) {
+            keyName
+        }
+    }
+
+    fun decryptValue(encryptedHex: String, context: Context = com.blankj.utilcode.util.h.a()): String {
+        return try {
+            val keyRaw = IdEncoder.encode(com.blankj.utilcode.util.b.c()).uppercase(Locale.ROOT)
+            decryptAes(keyRaw, encryptedHex)
+        } catch (e: Exception) {
+            encryptedHex
+        }
+    }
+
+    fun encryptAes(key: String, value: String): String {
+        require(key.isNotEmpty()) { StringFog.decrypt("", "") }
+        require(value.isNotEmpty()) { StringFog.decrypt("", "") }
+        val ketyHexStr = digestKey(key)
+        val data = value.toByteArray(Charsets.UTF_8)
+        val cipher = Cipher.getInstance(StringFog.decrypt("", ""))
+        cipher.init(
+            Cipher.ENCRYPT_MODE, SecretKeySpec(
+                ketyHexStr,
+                StringFog.decrypt("", "")
+            )
+        )
+        val encrypted: ByteArray = cipher.doFinal(data)
+        return toHex(encrypted).lowercase(Locale.ROOT)
+    }
+
+    fun decryptAes(key: String, encryptedHex: String): String {
+        require(key.isNotEmpty()) { StringFog.decrypt("", "") }
+        require(encryptedHex.isNotEmpty()) { StringFog.decrypt("", "") }
+        val ketyHexStr = digestKey(key)
+        val cipherText = hexToBytes(encryptedHex)
+        val cipher: Cipher = Cipher.getInstance(StringFog.decrypt("", ""))
+        cipher.init(
+            Cipher.DECRYPT_MODE, SecretKeySpec(
+                ketyHexStr,
+                StringFog.decrypt("", "")
+            )
+        )
+        val plain: ByteArray = cipher.doFinal(cipherText)
+        return String(plain, Charsets.UTF_8)
+    }
+
+    fun digestKey(key: String): ByteArray {
+        val messageDigest = MessageDigest.getInstance(StringFog.decrypt("", ""))
+        val keyStr = key.toByteArray(Charsets.UTF_8)
+        val keyBytes: ByteArray = messageDigest.digest(keyStr)
+        return keyBytes
+    }
+
+    fun toHex(bytes: ByteArray): String {
+        val sb = StringBuilder()
+        for (b in bytes) sb.append(
+            String.format(
+                StringFog.decrypt("", ""),
+                b
+            )
+        )
+        return sb.toString()
+    }
+
+    fun hexToBytes(hex: String): ByteArray {
+        val len = hex.length
+        val data = ByteArray(len / 2)
+        var i = 0
+
+        while (i < len) {
+            data[i / 2] = ((Character.digit(hex[i], 16) shl 4) + Character.digit(hex[i + 1], 16)).toByte()
+            i += 2
+        }
+
+        return data
+    }
+
+}

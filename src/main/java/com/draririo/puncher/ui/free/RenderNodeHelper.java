@@ -1,0 +1,14 @@
+package com.draririo.puncher.ui.free;
+
+import android.view.RenderNode;
+
+import androidx.annotation.DoNotInline;
+
+public final class RenderNodeHelper {
+    public static final RenderNodeHelper INSTANCE = new RenderNodeHelper();
+
+    @DoNotInline
+    public final void discardDisplayList(RenderNode renderNode) {
+        renderNode.discardDisplayList();
+    }
+}

@@ -1,0 +1,200 @@
+package com.draririo.puncher.ui.free;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.launcher3.StringFog;
+import com.mbridge.msdk.mbbid.out.BidListennning;
+import com.mbridge.msdk.mbbid.out.BidManager;
+import com.mbridge.msdk.mbbid.out.BidResponsed;
+import com.mbridge.msdk.out.MBBidRewardVideoHandler;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public final class RewardVideoBidAd extends BaseAdManager implements BidListennning, com.mbridge.msdk.video.bt.module.orglistener.g {
+    public final Context context;
+    public final String adUnit;
+    public final AdCallback listener;
+
+    public BidManager bidManager;
+    public BidResponsed bidResponse;
+    public String appId;
+    public String unitId;
+    public MBBidRewardVideoHandler rewardVideoHandler;
+    public double price;
+
+    public RewardVideoBidAd(
+            Context context,
+            String adUnit,
+            AdCallback listener) {
+        super(context, adUnit, listener);
+        Intrinsics.checkNotNullParameter(context, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(adUnit, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(listener, StringFog.decrypt("", ""));
+        this.context = context;
+        this.adUnit = adUnit;
+        this.listener = listener;
+        List splitResult = StringUtils.split(
+                adUnit, new String[]{StringFog.decrypt("", "")}, false, 0, 6, null);
+        this.appId = (String) splitResult.get(0);
+        this.unitId = (String) splitResult.get(1);
+        bidManager = new BidManager(this.unitId, this.appId);
+        bidManager.setBidListener(this);
+    }
+
+    @Override
+    public EventSource getEventSource() {
+        return EventSource.Bidding.INSTANCE;
+    }
+
+    @Override
+    public AdFormat2 getAdFormat() {
+        return AdFormat2.RewardVideo.INSTANCE;
+    }
+
+    @Override
+    public double getPrice() {
+        return this.price;
+    }
+
+    @Override
+    public boolean isReady() {
+        MBBidRewardVideoHandler handler = this.rewardVideoHandler;
+        return handler != null ? handler.isBidReady() : false;
+    }
+
+    @Override
+    public void requestBid() {
+        this.price = 0.0;
+        this.bidManager.bid();
+    }
+
+    @Override
+    public void show(Activity act) {
+        Intrinsics.checkNotNullParameter(act, StringFog.decrypt("", ""));
+        MBBidRewardVideoHandler handler = this.rewardVideoHandler;
+        if (handler != null) {
+            handler.showFromBid();
+        }
+    }
+
+    @Override
+    public void onAdClose(MBridgeIds ids, RewardInfo info) {
+        AdCallback listener = this.listener;
+        boolean completed = info != null ? info.isCompleteView() : false;
+        AdCallback.onAdClosed$default(listener, completed, this.price, null, 4, null);
+    }
+
+    @Override
+    public void onAdShow(MBridgeIds ids) {
+        String unitId = ids != null ? ids.getUnitId() : null;
+        if (unitId == null) {
+            unitId = this.appId;
+        }
+
+        AdCallback listener = this.listener;
+        double price = this.price;
+        String sourceName = EventSource.Bidding.INSTANCE.getName();
+        BidResponsed response = this.bidResponse;
+        Map extras = MapUtils.getDefaults();
+        listener.onAdShowed(price, unitId, sourceName, unitId, response, extras);
+        this.listener.onAdImpression(
+                this.price,
+                unitId,
+                EventSource.Bidding.INSTANCE.getName(),
+                unitId,
+                this.bidResponse,
+                MapUtils.getDefaults());
+    }
+
+    @Override
+    public void onEndcardShow(MBridgeIds ids) {}
+
+    @Override
+    public void onFailed(String error) {
+        AdCallback listener = this.listener;
+        if (error == null) {
+            error = StringFog.decrypt("", "");
+        }
+
+        listener.onLoadFailed(-3, error);
+    }
+
+    @Override
+    public void onLoadSuccess(MBridgeIds ids) {
+        AdCallback listener = this.listener;
+        double price = this.price;
+        String unitId = ids != null ? ids.getUnitId() : null;
+        if (unitId == null) {
+            unitId = this.appId;
+        }
+
+        listener.onLoadSuccess(price, unitId, EventSource.Bidding.INSTANCE.getName());
+    }
+
+    @Override
+    public void onShowFail(MBridgeIds ids, String error) {
+        AdCallback listener = this.listener;
+        String message = error;
+        if (error == null) {
+            message = StringFog.decrypt("", "");
+        }
+
+        String idsText;
+        resolveIds:
+        {
+            if (ids != null) {
+                idsText = ids.toString();
+                if (idsText != null) {
+                    break resolveIds;
+                }
+            }
+
+            idsText = "";
+        }
+
+        listener.onShowFailed(new AdErrorInfo(-2, message, idsText, ""));
+    }
+
+    @Override
+    public void onSuccessed(BidResponsed bidResponse) {
+        Intrinsics.checkNotNullParameter(bidResponse, StringFog.decrypt("", ""));
+        this.bidResponse = bidResponse;
+        String token = bidResponse.getBidToken();
+        String priceText = bidResponse.getPrice();
+        Intrinsics.checkNotNull(priceText);
+        this.price = Double.parseDouble(priceText) / (double) 1000;
+        this.rewardVideoHandler = new MBBidRewardVideoHandler(com.blankj.utilcode.util.h.a(), this.unitId, this.appId);
+        MBBidRewardVideoHandler handler = this.rewardVideoHandler;
+        Intrinsics.checkNotNull(handler);
+        handler.setRewardVideoListener(this);
+        handler = this.rewardVideoHandler;
+        Intrinsics.checkNotNull(handler);
+        handler.loadFromBid(token);
+    }
+
+    @Override
+    public void onVideoAdClicked(MBridgeIds ids) {
+        this.listener.onAdClicked();
+    }
+
+    @Override
+    public void onVideoComplete(MBridgeIds ids) {}
+
+    @Override
+    public void onVideoLoadFail(MBridgeIds ids, String error) {
+        AdCallback listener = this.listener;
+        String message = error;
+        if (error == null) {
+            message = StringFog.decrypt("", "");
+        }
+
+        listener.onLoadFailed(-1, message);
+    }
+
+    @Override
+    public void onVideoLoadSuccess(MBridgeIds ids) {}
+}
