@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.android.launcher3.R
 import com.android.launcher3.StringFog
 import com.blankj.utilcode.util.d
+import com.draririo.puncher.ui.free.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ object AdShowController {
 
     fun showAdIfAllowed(activity: Activity, cw: PointType, function: () -> Unit) {
         // 读取在线控制开关（1=额外选取C广告参与比价）
-        val onlineB = readIntField(RemoteConfigHelper) == 1
+        val onlineB = RemoteConfigHelper.readIntField() == 1
         d.j(
             logTag,
             String.format(
@@ -151,15 +152,15 @@ object AdShowController {
         // 根据广告位类型获取对应的展示范围配置
         val rangeConfig =
             when (cw) {
-                PointType.Main -> readRangeB(RemoteConfigHelper)    // 主广告位配置
-                PointType.Second -> readRangeA(RemoteConfigHelper)     // 第二广告位配置
-                PointType.Third -> readRangeC(RemoteConfigHelper)     // 第三广告位配置
+                PointType.Main -> RemoteConfigHelper.readRangeB()    // 主广告位配置
+                PointType.Second -> RemoteConfigHelper.readRangeA()     // 第二广告位配置
+                PointType.Third -> RemoteConfigHelper.readRangeC()     // 第三广告位配置
             }
 
         val now: Long = Clock.now()
 
         // 记录广告展示检查事件到统计系统
-        EventDispatcher.logEventWithTwoStrings(cw.key(), onlineBstr)
+        EventTracker.logEventWithTwoStrings(EventDispatcher, cw.key(), onlineBstr)
 
         // 检查是否正在选取广告
         if (bypassFlag) {
@@ -170,12 +171,12 @@ object AdShowController {
             }
 
             // 记录因正在选取广告而跳过的事件
-            EventDispatcher.logEventWithFlags(
+            EventTracker.logEventWithFlags(EventDispatcher,
                 cw.key(),
                 StringFog.decrypt("", ""),
                 onlineBstr,
                 true,
-                StringFog.decrypt("", "")
+                StringFog.decrypt("", ""), ""
             )
             return  // 提前返回
         }
@@ -188,12 +189,12 @@ object AdShowController {
         if (currentCount >= maxCount) {
             val detail_1 = "次数限制，当前点位今日显示次数为 $currentCount , 在线参数配置的最大今日次数为 $maxCount"
             // 记录超过次数限制的事件
-            EventDispatcher.logEventWithFlags(
+            EventTracker.logEventWithFlags(EventDispatcher,
                 cw.key(),
                 detail_1,
                 onlineBstr,
                 true,
-                StringFog.decrypt("", "")
+                StringFog.decrypt("", ""), ""
             )
             bypassFlag = false  // 重置展示标志
 
@@ -206,13 +207,13 @@ object AdShowController {
 
         // 检查启动后时间限制
         val startModel = rangeConfig.startDelay()
-        val afterStart = (now - AppSettings.getStartTime()) / 1000  // 计算启动后时间（秒）
+        val afterStart = (now - AppSettings.startTime) / 1000  // 计算启动后时间（秒）
         if (SettingsStore.counterG <= 1 && afterStart < startModel) {
             d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
 
             // 记录因启动时间不足而跳过的事件
             val detail_1 = "$afterStart , 在线参数配置启动的时间 $startModel"
-            EventDispatcher.logEventWithFlags(cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""))
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
 
             function()  // 执行回调函数
@@ -227,7 +228,7 @@ object AdShowController {
         if (SettingsStore.counterG <= 1 && sillyCount <= skipperLimit) {
             // 记录因跳过次数不足而跳过的事件
             val detail_1 = "当前触发点位的次数为 $sillyCount , 在线参数配置的跳过次数为 $skipperLimit"
-            EventDispatcher.logEventWithFlags(cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""))
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
             d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
 
@@ -242,7 +243,7 @@ object AdShowController {
         if (timeDiff < intervalTime) {
             val detail_1 = "当前广告和上一次广告的间隔时间为 $timeDiff , 在线参数配置的间隔时间为 $intervalTime"
             // 记录因间隔时间不足而跳过的事件
-            EventDispatcher.logEventWithFlags(cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""))
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
 
             d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
@@ -257,7 +258,7 @@ object AdShowController {
         if (!isAllowShow(cascadeCount, sillyCount)) {
 
             val detail_1 = "当前广告位触发次数为 $sillyCount , 在线参数配置的间隔次数为 $cascadeCount"
-            EventDispatcher.logEventWithFlags(cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""))
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
 
             d.j(
                 logTag,
@@ -269,10 +270,10 @@ object AdShowController {
 
         // 记录通过条件检查的事件，准备开始广告展示
 
-        EventDispatcher.logEventWithFlags(cw.key(), "", onlineBstr, false, "")
+        EventTracker.logEventWithFlags(EventDispatcher, cw.key(), "", onlineBstr, false, "", "")
 
         // 在协程中选取并展示广告
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
 
             // 设置当前处理的广告位类型和展示标志
             bypassFlag = true
@@ -287,7 +288,7 @@ object AdShowController {
 
             var winer: AdManager?
             winer = memoryB
-            EventDispatcher.logEventWithSettings(
+            EventTracker.logEventWithSettings(EventDispatcher,
                 cw.key(),
                 StringFog.decrypt("", ""),
                 memoryB != null,
@@ -296,11 +297,11 @@ object AdShowController {
             if (onlineB) {
 
 
-                if (memoryC != null && memoryC.getPrice() > (memoryB?.getPrice() ?: -1.0)) {
+                if (memoryC != null && memoryC.price > (memoryB?.price ?: -1.0)) {
                     winer = memoryC
                 }
 
-                EventDispatcher.logEventWithSettings(
+                EventTracker.logEventWithSettings(EventDispatcher,
                     cw.key(),
                     StringFog.decrypt("", ""),
                     memoryC != null,
@@ -312,7 +313,7 @@ object AdShowController {
                 StringFog.decrypt(
                     "",
                     ""
-                ), memoryB?.getPrice() ?: -1.0, memoryC?.getPrice() ?: -1.0
+                ), memoryB?.price ?: -1.0, memoryC?.price ?: -1.0
             )
 
             d.j(StringFog.decrypt("", ""), wholeMemorySizeArrow)
@@ -356,14 +357,14 @@ object AdShowController {
                                 function()  // 执行回调函数
                             } else {
                                 if (!com.blankj.utilcode.util.b.h()) {
-                                    EventDispatcher.logEventWithDetails(
+                                    EventTracker.logEventWithDetails(EventDispatcher,
                                         cw.key(),
                                         cw.scene(),
                                         StringFog.decrypt("", ""),
                                         -11,
                                         "",
                                         "",
-                                        memoryA.getProvider().value()
+                                        memoryA.provider.value(), ""
                                     )
                                     d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
 
@@ -380,21 +381,21 @@ object AdShowController {
                                                 StringFog.decrypt("", ""),
                                                 String.format(StringFog.decrypt("", ""), cw.key(), result.code)
                                             )
-                                            EventDispatcher.logEventWithNote(
+                                            EventTracker.logEventWithNote(EventDispatcher,
                                                 cw.key(),
                                                 StringFog.decrypt("", "")
                                             )
                                             function()  // 执行回调函数
                                         },
                                         { err ->
-                                            EventDispatcher.logEventWithDetails(
+                                            EventTracker.logEventWithDetails(EventDispatcher,
                                                 cw.key(),
                                                 StringFog.decrypt("", ""),
                                                 err.errorMessage(),
                                                 err.errorCode(),
-                                                detail = err.errorDetail(),
-                                                platform = memoryA.getStatus().value(),
-                                                extra = err.errorExtra()
+                                                err.errorDetail(), "",
+                                                memoryA.status.value(),
+                                                err.errorExtra()
                                             )
                                             d.j(
                                                 StringFog.decrypt("", ""),
@@ -407,7 +408,7 @@ object AdShowController {
                                                 StringFog.decrypt("", ""),
                                                 String.format(StringFog.decrypt("", ""))
                                             )
-                                            EventDispatcher.logEventWithOptionals(
+                                            EventTracker.logEventWithOptionals(EventDispatcher,
                                                 cw.key(),
                                                 StringFog.decrypt("", "")
                                             )
@@ -423,7 +424,7 @@ object AdShowController {
                         }
 
 
-                        EventDispatcher.logEventWithExtra(cw.key(), winer.getMode().label(), "")
+                        EventTracker.logEventWithExtra(EventDispatcher, cw.key(), winer.mode.label(), "")
                     },
                     {
                         d.j(
@@ -432,14 +433,14 @@ object AdShowController {
                         )
                         function()  // 执行回调函数
                         lastOpenTime = 0
-                        EventDispatcher.logShowFailed(
+                        EventTracker.logEventWithDetails(EventDispatcher,
                             cw.key(),
-                            winer.getMode().label(),
+                            winer.mode.label(),
                             it.errorMessage(),
                             it.errorCode(),
                             "",
                             it.errorDetail(),
-                            winer.getStatus().value(),
+                            winer.status.value(),
                             it.errorExtra()
                         )
 
@@ -451,17 +452,17 @@ object AdShowController {
                         PointCounter.resetCount(
                             cw
                         )
-                        EventDispatcher.logEventWithOptionals(cw.key(), winer.getMode().label())
+                        EventTracker.logEventWithOptionals(EventDispatcher, cw.key(), winer.mode.label())
 
                     }
                 )
 
-                val containerEnabled = ContainerAdManager.isEnabled()
-                val containerAd = ContainerAdManager.currentAd()
-                val containerReady = ContainerAdManager.isReady()
-                val currentA = AdInitManager.currentAdA()
-                val containerKey = containerAd?.e() ?: ""
-                val currentAKey = currentA?.e() ?: ""
+                val containerEnabled = AdSlotManager.hasMainSlot
+                val containerAd = AdSlotManager.mainSlotInfo
+                val containerReady = AdSlotManager.requestMainAd()
+                val currentA = AdInitManager.checkSdkVersion()
+                val containerKey = containerAd?.second ?: ""
+                val currentAKey = currentA?.second ?: ""
                 d.j(
                     StringFog.decrypt("", ""),
                     String.format(
@@ -471,27 +472,27 @@ object AdShowController {
                 )
 
                 if (containerEnabled && containerAd == null || currentA == null) {
-                    EventDispatcher.logEventWithTwoStrings(cw.key(), StringFog.decrypt("", ""))
+                    EventTracker.logEventWithTwoStrings(EventDispatcher, cw.key(), StringFog.decrypt("", ""))
                     val group: ViewGroup? = activity.findViewById(R.id.cb155fb1c332c0c2d1)
                     // 容器广告不可用时价格记为-1
                     val containerPrice = if (group != null && containerEnabled && containerAd == null && containerReady) {
-                        ContainerAdManager.getPrice()
+                        AdSlotManager.mainPrice
                     } else {
                         -1.0
                     }
                     var priceA = -1.0
                     if (currentA == null && memoryA != null) {
-                        priceA = memoryA.getPrice()
+                        priceA = memoryA.price
                     }
                     d.j(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), containerPrice, priceA)
                     )
                     if (group != null && containerEnabled && containerAd == null) {
-                        EventDispatcher.logEventWithResult(cw.key(), StringFog.decrypt("", ""), containerPrice >= 0.0)
+                        EventTracker.logEventWithResult(EventDispatcher, cw.key(), StringFog.decrypt("", ""), containerPrice >= 0.0)
                     }
                     if (currentA == null) {
-                        EventDispatcher.logEventWithResult(cw.key(), StringFog.decrypt("", ""), priceA >= 0.0)
+                        EventTracker.logEventWithResult(EventDispatcher, cw.key(), StringFog.decrypt("", ""), priceA >= 0.0)
                     }
                     if (!(containerPrice >= 0.0) && !(priceA >= 0.0)) {
                         d.N(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
@@ -502,9 +503,9 @@ object AdShowController {
                     } else {
                         d.N(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
                         result.code = 2
-                        ContainerAdManager.showInContainer(
+                        AdSlotManager.showMainAd(
                             group!!,
-                            ContainerShowConfig(cw.key(), emptyMap()),
+                            AdConfig(cw.key(), emptyMap()),
                             {
                                 d.j(
                                     StringFog.decrypt("", ""),

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.android.launcher3.StringFog
 import com.blankj.utilcode.util.d
+import com.draririo.puncher.ui.free.*
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -98,7 +99,7 @@ class NativeAdLoader(
         pendingRevenue = lastRevenue
         nativeAd?.responseInfo?.let { responseInfo ->
             val adNetwork = responseInfo.loadedAdapterResponseInfo?.adSourceName ?: ""
-            EventDispatcher.logAdRevenue(
+            EventDispatcher.logTrackedEvent(
                 AdFormat.Native,
                 AdType.Native,
                 AdResponseHelper.getAdPlatform(responseInfo),
@@ -106,7 +107,7 @@ class NativeAdLoader(
                 placementId,
                 adNetwork,
                 responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName ?: "",
-                false
+                false, nativeAd, null
             )
         }
         d.j(
@@ -153,7 +154,7 @@ class NativeAdLoader(
         }
         this.callback = callback
         pendingRevenue = 0.0
-        MainThreadDispatcher.post { renderAd(callback, container, config, revenueCallback) }
+        TaskScheduler.post { renderAd(callback, container, config, revenueCallback) }
     }
 
     /**
@@ -290,7 +291,7 @@ class NativeAdLoader(
     fun reportResult(success: Boolean) {
         d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
         mainHandler.removeCallbacksAndMessages(null)
-        MainThreadDispatcher.post { deliverResult(success) }
+        TaskScheduler.post { deliverResult(success) }
     }
 
     private fun deliverResult(success: Boolean) {

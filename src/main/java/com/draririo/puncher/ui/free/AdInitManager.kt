@@ -15,6 +15,8 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.CopyOnWriteArrayList
 
 object AdInitManager {
+    val instance: AdInitManager get() = this
+
     private val TAG = StringFog.decrypt("", "")
 
     private val mAdManagers = CopyOnWriteArrayList<AdManager>()
@@ -34,6 +36,12 @@ object AdInitManager {
     private val mInitAdSize = mutableMapOf<String, Any>()
     private val mInitAdPrice = mutableMapOf<String, Any>()
 
+    // the stat maps AdManager counts into: load attempts, loads, failures, shows
+    val configMap get() = mInitAdConfig
+    val cacheMap get() = mInitAdSize
+    val statusMap get() = mInitAdStatus
+    val loadMap get() = mInitAdPrice
+
     init {
         EventBus.getDefault().register(this)
     }
@@ -48,8 +56,8 @@ object AdInitManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessage(event: AdSdkInitEvent) {
-        d.w(TAG, String.format(StringFog.decrypt("", ""), event.code, event.message))
+    fun onMessage(event: RemoteConfigFetchEvent) {
+        d.w(TAG, String.format(StringFog.decrypt("", ""), event.isSuccess, event.message))
         initAllSdks()
         initAdsIfReady()
     }
@@ -70,7 +78,7 @@ object AdInitManager {
             return
         }
         d.j(TAG, StringFog.decrypt("", ""))
-        val id = RemoteConfigReader.readBadgeText(RemoteConfigHelper)
+        val id = RemoteConfigHelper.readBadgeText()
         if (id.isEmpty()) {
             d.j(TAG, StringFog.decrypt("", ""))
             return
@@ -91,8 +99,8 @@ object AdInitManager {
     }
 
     private fun loadHighCpmAd() {
-        val placeA = RemoteConfigReader.readTagText(RemoteConfigHelper)
-        val placeB = RemoteConfigReader.readDescriptionText(RemoteConfigHelper)
+        val placeA = RemoteConfigHelper.readTagText()
+        val placeB = RemoteConfigHelper.readDescriptionText()
         d.j(TAG, String.format(StringFog.decrypt("", ""), placeA, placeB))
 
         if (placeA.isNotEmpty() && mHighCpmFullscreenAM == null) {
@@ -114,7 +122,7 @@ object AdInitManager {
     /**
      * Initializes Google Mobile Ads only once, then loads the default ad.
      */
-    private fun initMobileAds() {
+    fun initMobileAds() {
         if (mobileAdsInitialized) {
             return
         }
@@ -143,8 +151,8 @@ object AdInitManager {
             return
         }
 
-        val appId = RemoteConfigReader.getMBridgeAppId(RemoteConfigHelper)
-        val appKey = RemoteConfigReader.getMBridgeAppKey(RemoteConfigHelper)
+        val appId = RemoteConfigHelper.getMBridgeAppId()
+        val appKey = RemoteConfigHelper.getMBridgeAppKey()
 
         if (appId.isEmpty() || appKey.isEmpty()) {
             d.N(TAG, String.format(StringFog.decrypt("", ""), appId, appKey))
@@ -167,7 +175,7 @@ object AdInitManager {
             return
         }
         val appId =
-            RemoteConfigReader.readTextField(RemoteConfigHelper)
+            RemoteConfigHelper.readTextField()
         if (appId.isEmpty()) {
             d.N(TAG, StringFog.decrypt("", ""))
             return
@@ -184,9 +192,9 @@ object AdInitManager {
         }
 
         val appId =
-            RemoteConfigReader.readStringField(RemoteConfigHelper)
+            RemoteConfigHelper.readStringField()
         val appKey =
-            RemoteConfigReader.readStringValue(RemoteConfigHelper)
+            RemoteConfigHelper.readStringValue()
         if (appId.isEmpty() || appKey.isEmpty()) {
             d.N(TAG, StringFog.decrypt("", ""))
             return
@@ -196,7 +204,7 @@ object AdInitManager {
         ATSDK.setNetworkLogDebug(AppSettings.isPolicyAccepted)
         ATSDK.init(h.a(), appId, appKey)
 
-        val rewardedVideo = RemoteConfigReader.readFirstEntry(RemoteConfigHelper)
+        val rewardedVideo = RemoteConfigHelper.readFirstEntry()
 
         if (!rewardedVideo.isEmpty()) {
             val ad = AdManager(h.a(), rewardedVideo, AdType.e, AdFormat.e)
@@ -205,7 +213,7 @@ object AdInitManager {
         }
 
         val interstitial =
-            RemoteConfigReader.readFirstItem(RemoteConfigHelper)
+            RemoteConfigHelper.readFirstItem()
         if (!interstitial.isEmpty()) {
             val ad = AdManager(h.a(), interstitial, AdType.e, AdFormat.b)
             ad.loadAd()
@@ -229,7 +237,7 @@ object AdInitManager {
      * Returns a reason pair when one of the daily limits has been reached, else null.
      */
     fun checkSdkVersion(): Pair<String, String>? {
-        val remoteSdkVersion = RemoteConfigReader.readIntFromConfig(RemoteConfigHelper)
+        val remoteSdkVersion = RemoteConfigHelper.readIntFromConfig()
         val dailyCount = SettingsStore.dailyCounterR
         val log1 = String.format(
             StringFog.decrypt("", ""), remoteSdkVersion, dailyCount
@@ -241,7 +249,7 @@ object AdInitManager {
             return StringFog.decrypt("", "") to log2
         }
         val remoteVerCode =
-            RemoteConfigReader.readVersionCode(RemoteConfigHelper)
+            RemoteConfigHelper.readVersionCode()
         val dailyC = SettingsStore.dailyCounterS
         val log3 = String.format(StringFog.decrypt("", ""), remoteVerCode, dailyC)
         d.j(TAG, log3)
@@ -254,7 +262,7 @@ object AdInitManager {
     }
 
     fun loadInterstitialAd() {
-        val interstitial = RemoteConfigReader.readTextValue(RemoteConfigHelper)
+        val interstitial = RemoteConfigHelper.readTextValue()
         if (interstitial.isEmpty()) {
             d.j(TAG, StringFog.decrypt("", ""))
             return
@@ -266,7 +274,7 @@ object AdInitManager {
     }
 
     fun loadBannerAd() {
-        val banner = RemoteConfigReader.readSettingText(RemoteConfigHelper)
+        val banner = RemoteConfigHelper.readSettingText()
         if (banner.isEmpty()) {
             d.j(TAG, StringFog.decrypt("", ""))
             return
@@ -278,7 +286,7 @@ object AdInitManager {
     }
 
     fun loadRewardedAd() {
-        val id = RemoteConfigReader.formatEntryPair(RemoteConfigHelper)
+        val id = RemoteConfigHelper.formatEntryPair()
         if (id.isEmpty()) {
             return
         }
@@ -289,7 +297,7 @@ object AdInitManager {
 
 
     fun loadSplashAd() {
-        val id = RemoteConfigReader.formatFirstEntry(RemoteConfigHelper)
+        val id = RemoteConfigHelper.formatFirstEntry()
         if (id.isEmpty()) {
             return
         }

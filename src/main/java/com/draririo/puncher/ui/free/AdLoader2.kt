@@ -3,6 +3,9 @@ package com.draririo.puncher.ui.free
 import android.app.Activity
 import com.android.launcher3.StringFog
 import com.blankj.utilcode.util.d
+import com.draririo.puncher.coeui.free.AdShowController
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
@@ -13,10 +16,10 @@ object AdLoader2 {
     // 广告配置映射：配置键 -> AdSlotConfig
     val adConfigs = mutableMapOf<String, AdSlotConfig>()
 
-    var startTimeMillis: Long = 0L
+    var startTimeMillis: Long = SessionClock.startTime()
 
     init {
-        EventBusHolder.get().register(this)
+        EventBus.getDefault().register(this)
         loadConfigs()
     }
 
@@ -70,7 +73,7 @@ object AdLoader2 {
             return Pair(StringFog.decrypt("", ""), errorMsg)
         }
         val threshold = config.threshold()
-        if (!AdRules.isAllowed(threshold, currentCount)) {
+        if (!AdShowController.isAllowShow(threshold, currentCount)) {
             val errorMsg = String.format(StringFog.decrypt("", ""), currentCount, threshold)
             d.j(logTag, errorMsg)
             callback?.invoke(-1, errorMsg)
@@ -128,7 +131,7 @@ object AdLoader2 {
         // 统一限制检查
         val errorResult = checkLoadAllowed(slotId.id(), adId, currentCount, onError)
         if (errorResult != null) {
-            EventTracker.logEventWithFlags(EventDispatcher, adId, errorResult.e(), StringFog.decrypt("", ""), true, errorResult.d(), slotId.id())
+            EventTracker.logEventWithFlags(EventDispatcher, adId, errorResult.second, StringFog.decrypt("", ""), true, errorResult.first, slotId.id())
             return
         }
         
@@ -141,14 +144,14 @@ object AdLoader2 {
             return
         }
 
-        selectedAd.show(
+        selectedAd.showAd(
             true,
-            adSlotId = adId,
-            page = StringFog.decrypt("", ""),
-            context = context,
-            onReward = { res, amount -> reportRewardResult(adId, slotId, onReward, res, amount) },
-            onError = { info -> reportAdLoaded(adId, slotId, selectedAd, onError, info) },
-            onClose = { reportAdClosed(adId, slotId, onClose) }
+            extraFirst = adId,
+            extraSecond = StringFog.decrypt("", ""),
+            activity = context,
+            onLoadSuccess = { res, amount -> reportRewardResult(adId, slotId, onReward, res, amount) },
+            onLoaded = { info -> reportAdLoaded(adId, slotId, selectedAd, onError, info) },
+            onShown = { reportAdClosed(adId, slotId, onClose) }
         )
     }
 
@@ -168,24 +171,24 @@ object AdLoader2 {
             onError(-1, StringFog.decrypt("", ""))
             return
         }
-        selectedAd.show(
+        selectedAd.showAd(
             true,
-            adSlotId = adId,
-            page = "",
-            context = context,
-            onReward = { res, amount -> reportRewardResultSimple(adId, onReward, res, amount) },
-            onError = { info -> reportAdLoadedSimple(adId, selectedAd, onError, info) },
-            onClose = { reportAdClosedSimple(adId, onClose) },
+            extraFirst = adId,
+            extraSecond = "",
+            activity = context,
+            onLoadSuccess = { res, amount -> reportRewardResultSimple(adId, onReward, res, amount) },
+            onLoaded = { info -> reportAdLoadedSimple(adId, selectedAd, onError, info) },
+            onShown = { reportAdClosedSimple(adId, onClose) },
         )
     }
 
     private fun reportAdLoaded(adId: String, slotId: AdSlot, ad: AdManager, onError: (Int, String) -> Unit, adErrorInfo: AdErrorInfo) {
-        EventTracker.logEventWithDetails(EventDispatcher, adId, StringFog.decrypt("", ""), adErrorInfo.message(), adErrorInfo.code(), slotId.id(), adErrorInfo.network(), ad.getProvider().name, adErrorInfo.requestId())
+        EventTracker.logEventWithDetails(EventDispatcher, adId, StringFog.decrypt("", ""), adErrorInfo.message(), adErrorInfo.code(), slotId.id(), adErrorInfo.network(), ad.provider.name, adErrorInfo.requestId())
         onError(adErrorInfo.code(), adErrorInfo.message())
     }
 
     private fun reportAdLoadedSimple(adId: String, ad: AdManager, onError: (Int, String) -> Unit, adErrorInfo: AdErrorInfo) {
-        EventTracker.logEventWithDetails(EventDispatcher, adId, StringFog.decrypt("", ""), adErrorInfo.message(), adErrorInfo.code(), "", adErrorInfo.network(), ad.getProvider().name, adErrorInfo.requestId())
+        EventTracker.logEventWithDetails(EventDispatcher, adId, StringFog.decrypt("", ""), adErrorInfo.message(), adErrorInfo.code(), "", adErrorInfo.network(), ad.provider.name, adErrorInfo.requestId())
         onError(adErrorInfo.code(), adErrorInfo.message())
     }
 
@@ -195,7 +198,7 @@ object AdLoader2 {
     }
 
     private fun reportAdClosedSimple(adId: String, onClose: () -> Unit) {
-        EventTracker.validateEventArgs(EventDispatcher, adId, StringFog.decrypt("", ""))
+        EventTracker.validateEventArgs(EventDispatcher, adId, StringFog.decrypt("", ""), null, "")
         onClose.invoke()
     }
 
@@ -212,8 +215,8 @@ object AdLoader2 {
     /**
      * 接收配置变更事件
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onMessage(event: ConfigChangedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessage(event: RemoteConfigFetchEvent) {
         d.w(logTag, String.format(StringFog.decrypt("", ""), event.isSuccess, event.message))
         if (event.isSuccess) {
             loadConfigs()
@@ -225,7 +228,7 @@ object AdLoader2 {
      */
     fun loadConfigs() {
         try {
-            val jsonStr = ookSettings.readSettingText()
+            val jsonStr = RemoteConfigHelper.readSettingText()
             val jsonArray = JSONArray(jsonStr)
             adConfigs.clear()
             for (i in 0 until jsonArray.length()) {

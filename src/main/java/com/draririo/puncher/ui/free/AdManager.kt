@@ -65,7 +65,7 @@ class AdManager(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, rewarded, amount)
         )
-        AdPrefs.instance.lastCheckTime = Clock.now()
+        AppSettings.lastCheckTime = Clock.now()
         onLoadSuccess?.invoke(rewarded, amount)
         loadAd() // 发完奖励主动加一个广告
     }
@@ -76,7 +76,7 @@ class AdManager(
         network: String,
         adUnit: String,
         extra: Any?,
-        params: Map<*, *>?
+        params: Map<String, Any?>?
     ) {
         com.blankj.utilcode.util.d.j(
             StringFog.decrypt("", ""),
@@ -125,21 +125,21 @@ class AdManager(
         network: String,
         adUnit: String,
         extra: Any?,
-        params: Map<*, *>?
+        params: Map<String, Any?>?
     ) {
         com.blankj.utilcode.util.d.j(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placement, revenue)
         )
-        Analytics.logTrackedEvent(
-            mode = mode,
-            adTag = status,
-            placement = placement,
-            revenue = revenue,
-            planTag = extraFirst,
-            network = network,
-            adUnit = adUnit,
-            isDebug = isDebug
+        EventDispatcher.logTrackedEvent(
+            mode,
+            status,
+            placement,
+            revenue,
+            extraFirst,
+            network,
+            adUnit,
+            isDebug, extra, null
         )
     }
 
@@ -172,7 +172,9 @@ class AdManager(
     val mode: AdFormat
         get() = adDelegate?.getFormat() ?: AdFormat.Unknown
 
-    fun getPrice() = adDelegate?.getECPM() ?: 0.0
+    val price get() = adDelegate?.getECPM() ?: 0.0
+
+    fun canShow() = isReady()
 
     // 核心判断逻辑
     fun isReady(): Boolean {
@@ -225,7 +227,7 @@ class AdManager(
             }
 
             // sdkVersion 有返回值时禁止开屏
-            val needSdk = AdInitManager.instance.sdkVersion()
+            val needSdk = AdInitManager.instance.checkSdkVersion()
             if (format == AdFormat.Splash && needSdk != null) {
                 com.blankj.utilcode.util.d.N(
                     StringFog.decrypt("", ""),
@@ -320,7 +322,7 @@ class AdManager(
                 }
 
                 // sdkVersion 有返回值时禁止开屏
-                val needSdk = AdInitManager.instance.sdkVersion()
+                val needSdk = AdInitManager.instance.checkSdkVersion()
                 if (format == AdFormat.Splash && needSdk != null) {
                     com.blankj.utilcode.util.d.N(
                         StringFog.decrypt("", ""),

@@ -6,6 +6,8 @@ import com.android.launcher3.StringFog
 import com.blankj.utilcode.util.d
 import com.blankj.utilcode.util.h
 import java.util.concurrent.ConcurrentHashMap
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 object AdSlotManager {
@@ -26,7 +28,7 @@ object AdSlotManager {
      * 注册事件总线
      */
     fun registerBus(context: Context) {
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -36,7 +38,7 @@ object AdSlotManager {
         if (null != mainSlot) {
             return
         }
-        val id = AdUnitIds.mainAdUnitId(AdRemoteConfig.instance)
+        val id = RemoteConfigHelper.readBannerText()
         if (id.isEmpty()) {
             d.M(
                 logTag,
@@ -61,7 +63,7 @@ object AdSlotManager {
         if (null != secondSlot) {
             return
         }
-        val id = AdUnitIds.secondAdUnitId(AdRemoteConfig.instance)
+        val id = RemoteConfigHelper.readFooterText()
         if (id.isEmpty()) {
             return
         }
@@ -86,7 +88,7 @@ object AdSlotManager {
         if (null != bannerSlot) {
             return
         }
-        val id = AdUnitIds.bannerAdUnitId(AdRemoteConfig.instance)
+        val id = RemoteConfigHelper.readHintText()
         if (id.isEmpty()) {
             return
         }
@@ -111,7 +113,7 @@ object AdSlotManager {
         if (null != listSlot) {
             return
         }
-        val id = AdUnitIds.listAdUnitId(AdRemoteConfig.instance)
+        val id = RemoteConfigHelper.readCaptionText()
         if (id.isEmpty()) {
             return
         }
@@ -136,7 +138,7 @@ object AdSlotManager {
         if (null != appSlot) {
             return
         }
-        val id = AdUnitIds.appAdUnitId(AdRemoteConfig.instance)
+        val id = RemoteConfigHelper.readEntry()
         if (id.isEmpty()) {
             return
         }
@@ -157,7 +159,7 @@ object AdSlotManager {
         if (null != exitSlot) {
             return
         }
-        val id = AdUnitIds.exitAdUnitId(AdRemoteConfig.instance)
+        val id = RemoteConfigHelper.readFirstArrayElement()
         if (id.isEmpty()) {
             return
         }
@@ -183,7 +185,7 @@ object AdSlotManager {
             logTag,
             StringFog.decrypt("", "")
         )
-        if (AdGate.instance.isEnabled()) {
+        if (ConsentGate.isAllowed()) {
             AdInitManager.instance.initMobileAds()
             initMainSlot()
             initListSlot()
@@ -521,12 +523,12 @@ object AdSlotManager {
         return loadListAd(map)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onMessage(event: AdReloadEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessage(event: AttributionEvent) {
         d.w(
             logTag,
             String.format(StringFog.decrypt("", ""),
-                event.key(), event.value())
+                event.isUnknown, event.network)
         )
         // 重新初始化广告位
         loadAll()
@@ -535,9 +537,9 @@ object AdSlotManager {
     /**
      * 远程配置更新完成
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun remoteConfigSuccess(remoteConfigUpdateSuccess: RemoteConfigResult) {
-        if (remoteConfigUpdateSuccess.isSuccess()) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun remoteConfigSuccess(remoteConfigUpdateSuccess: RemoteConfigFetchEvent) {
+        if (remoteConfigUpdateSuccess.isSuccess) {
             loadAll()
         }
     }

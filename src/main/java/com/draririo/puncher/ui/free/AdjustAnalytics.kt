@@ -17,6 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -58,7 +60,7 @@ object AdjustAnalytics : Analytics {
         EventTracker.logBareEventB(EventDispatcher)
     }
 
-    override fun trackEvent(eventName: String, params: Map<String, Any>?) {
+    override fun logEvent(eventName: String, params: Map<String, Any>?) {
         val token = readConfigValue(eventName)
             .takeIf { it.isNullOrEmpty().not() }
             ?: eventTokens.getOrDefault(eventName, "")
@@ -74,8 +76,8 @@ object AdjustAnalytics : Analytics {
         Adjust.trackEvent(event)
     }
 
-    override fun trackAdRevenue(
-        role: AdFormat2,
+    override fun logTrackedEvent(
+        role: AdFormat,
         format: AdType,
         currencyCode: String,
         revenue: Double,
@@ -86,8 +88,8 @@ object AdjustAnalytics : Analytics {
         fly: Any?,
         extraParams: Map<String, Any>?
     ) {
-        val threshold = RemoteConfigHelper.AdRevenueWeights.run {
-            revenueThreshold to revenueThresholdFallback
+        val threshold = RemoteConfigHelper.PrimaryThresholds.run {
+            getThreshold() to getFallbackThreshold()
         }
         val diff = Clock.now() - SessionClock.now()
         val encoded = ParamEncoder.encode(
@@ -133,17 +135,17 @@ object AdjustAnalytics : Analytics {
         }
     }
 
-    override fun updateConsent(permissionsMap: Map<String, Any>, policyAccepted: Boolean) {
+    override fun updateUserProperties(permissionsMap: Map<String, Any>, policyAccepted: Boolean) {
     }
 
-    override fun addGlobalParams(universalProps: Map<String, Any>) {
+    override fun setSuperProperties(universalProps: Map<String, Any>) {
         universalProps.forEach {
             Adjust.addGlobalCallbackParameter(it.key, it.value.toString())
             Adjust.addGlobalPartnerParameter(it.key, it.value.toString())
         }
     }
 
-    override fun setUserParams(userParams: Map<String, Any>) {
+    override fun setGlobalProperties(userParams: Map<String, Any>) {
     }
 
     private fun postEvent(name: String) {
@@ -158,7 +160,7 @@ object AdjustAnalytics : Analytics {
 
     private fun readConfigValue(key: String): String? {
         try {
-            val config = RemoteConfigReader.readSettingValue(RemoteConfigHelper)
+            val config = RemoteConfigHelper.readSettingValue()
             val json = JSONObject(config)
             if (json.has(key)) {
                 return json.getString(key)
@@ -169,8 +171,8 @@ object AdjustAnalytics : Analytics {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun remoteConfigSuccess(event: RemoteConfigEvent) {
-        if (event.success == false) {
+    fun remoteConfigSuccess(event: RemoteConfigFetchEvent) {
+        if (event.isSuccess == false) {
             return
         }
         initAdjust()
@@ -188,12 +190,12 @@ object AdjustAnalytics : Analytics {
     }
 
     @OptIn(DelicateCoroutinesApi::class)
-    private fun initAdjust() {
+    fun initAdjust() {
         if (sdkInitialized) {
             return
         }
 
-        val appToken = RemoteConfigReader.readSettingOrEmpty(RemoteConfigHelper)
+        val appToken = RemoteConfigHelper.readSettingOrEmpty()
         if (appToken.isEmpty()) {
             com.blankj.utilcode.util.d.N(LOG_TAG, StringFog.decrypt("", ""))
             if (EventBus.getDefault().isRegistered(this).not()) {
@@ -217,14 +219,14 @@ object AdjustAnalytics : Analytics {
         Adjust.addGlobalPartnerParameter(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
         Adjust.addGlobalCallbackParameter(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
         Adjust.addGlobalPartnerParameter(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-        val porcentaje = RemoteConfigReader.readPercentOr100(RemoteConfigHelper)
+        val porcentaje = RemoteConfigHelper.readPercentOr100()
         val pesito = ParamEncoder.encode(
             mapOf(
                 StringFog.decrypt("", "") to porcentaje,
                 StringFog.decrypt("", "") to 100 - porcentaje
             )
         )
-        val porcentajeAlt = RemoteConfigReader.readPercentAlt(RemoteConfigHelper)
+        val porcentajeAlt = RemoteConfigHelper.readPercentAlt()
         val procentaje2 = ParamEncoder.encode(
             mapOf(
                 StringFog.decrypt("", "") to porcentajeAlt,
@@ -247,7 +249,7 @@ object AdjustAnalytics : Analytics {
             it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), pesito)
             it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), procentaje2)
         })
-        val environment = if (StringFog.decrypt("", "") == RemoteConfigReader.readSetting(RemoteConfigHelper)) {
+        val environment = if (StringFog.decrypt("", "") == RemoteConfigHelper.readSetting()) {
             StringFog.decrypt("", "")
         } else {
             StringFog.decrypt("", "")
@@ -305,7 +307,7 @@ object AdjustAnalytics : Analytics {
                         continue
                     }
                     processAttribution(glue)
-                    EventTracker.logEventWithLongAndString(EventDispatcher, (SessionClock.now() - Clock.now()) / 1000, network)
+                    EventTracker.logEventWithLongAndString(EventDispatcher, (Clock.now() - SessionClock.now()) / 1000, network)
                     return@launch
                 }
                 SettingsStore.attributionNetwork = StringFog.decrypt("", "")

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.LinkedHashMap;
 
-public final class AppOpenAdController extends AdController implements OnPaidEventListener {
+public final class AppOpenAdController extends BaseAdManager implements OnPaidEventListener {
     public final String adUnitId;
     public final AdCallback listener;
     public final AdRequest adRequest;
@@ -47,7 +47,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                 appOpenAd.setOnPaidEventListener(AppOpenAdController.this);
                 appOpenAd.setFullScreenContentCallback(contentCallback);
                 AdCallback listener2 = getListener();
-                double value = getValue();
+                double value = getECPM();
                 AdapterResponseInfo loadedInfo = appOpenAd.getResponseInfo().getLoadedAdapterResponseInfo();
                 String adSourceName = "";
                 String adSourceId;
@@ -61,7 +61,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                         adSourceName = name;
                     }
                 }
-                listener2.onLoaded(value, adSourceId, adSourceName);
+                listener2.onAdRequested(value, adSourceId, adSourceName);
             }
 
             @Override
@@ -73,7 +73,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                 int code = error.getCode();
                 String message = error.getMessage();
                 k95.f(message, StringFog.decrypt("", ""));
-                listener2.onLoadFailed(code, message);
+                listener2.onAdFailed(code, message);
             }
         };
         this.contentCallback = new FullScreenContentCallback() {
@@ -87,7 +87,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 ad = null;
-                AdCallback.onDismissed$default(getListener(), true, adValue, null, 4, null);
+                getListener().onReward(true, adValue, null);
             }
 
             @Override
@@ -110,7 +110,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                 k95.f(message, StringFog.decrypt("", ""));
                 String error2 = error.toString();
                 k95.f(error2, StringFog.decrypt("", ""));
-                listener2.onShowFailed(new AdErrorInfo(code, message, error2, adSourceName));
+                listener2.onAdLoadedEvent(new AdErrorInfo(code, message, error2, adSourceName));
             }
 
             @Override
@@ -119,7 +119,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                 AppOpenAd appOpenAd = ad;
                 ResponseInfo responseInfo = appOpenAd != null ? appOpenAd.getResponseInfo() : null;
                 if (responseInfo == null) {
-                    getListener().onShown(getValue(), "", "", "", ad, new LinkedHashMap());
+                    getListener().onAdShown(getECPM(), "", "", "", ad, new LinkedHashMap());
                     return;
                 }
                 AdapterResponseInfo loadedInfo = responseInfo.getLoadedAdapterResponseInfo();
@@ -128,7 +128,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                     adSourceName = "";
                 }
                 AdCallback listener2 = getListener();
-                double value = getValue();
+                double value = getECPM();
                 AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
                 String formatResponse = adResponseHelper.formatResponse(responseInfo);
                 AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
@@ -136,24 +136,24 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                 if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
                     adSourceInstanceName = "";
                 }
-                listener2.onShown(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
+                listener2.onAdShown(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
 
             }
         };
     }
 
     @Override
-    public AdFormat getPlacement() {
-        return AdFormat.Companion.DEFAULT;
+    public AdFormat getFormat() {
+        return AdFormat.Splash.INSTANCE;
     }
 
     @Override
-    public AdType getFormat() {
-        return AdType.Companion.DEFAULT;
+    public AdType getAdType() {
+        return AdType.Primary.INSTANCE;
     }
 
     @Override
-    public double getValue() {
+    public double getECPM() {
         AppOpenAd appOpenAd = ad;
         if (appOpenAd != null) {
 
@@ -166,7 +166,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return ad != null;
     }
 
@@ -218,7 +218,7 @@ public final class AppOpenAdController extends AdController implements OnPaidEve
                 if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
                     adSourceInstanceName = "";
                 }
-                adCallback.onPaidEvent(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
+                adCallback.onAdImpression(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
             }
         }
     }

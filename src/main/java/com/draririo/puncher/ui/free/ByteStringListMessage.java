@@ -1,8 +1,22 @@
 package com.draririo.puncher.ui.free;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+
 import java.io.IOException;
 
-public final class ByteStringListMessage extends GeneratedMessageBase implements MessageOrBuilder {
+public final class ByteStringListMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static Parser PARSER = new AbstractParser() {
         @Override
         public ByteStringListMessage parsePartialFrom(
@@ -30,11 +44,11 @@ public final class ByteStringListMessage extends GeneratedMessageBase implements
         this(input, extensionRegistry);
     }
 
-    public ByteStringListMessage(GeneratedMessageBase.GeneratedBuilderBase builder, AccessMarker marker) {
+    public ByteStringListMessage(GeneratedMessageLite.Builder builder, AccessMarker marker) {
         this(builder);
     }
 
-    public ByteStringListMessage(GeneratedMessageBase.GeneratedBuilderBase builder) {
+    public ByteStringListMessage(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -127,7 +141,7 @@ public final class ByteStringListMessage extends GeneratedMessageBase implements
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < byteStrings.size(); i++) {
             output.writeBytes(1, byteStrings.getByteString(i));
@@ -174,12 +188,18 @@ public final class ByteStringListMessage extends GeneratedMessageBase implements
     }
 
     @Override
+    public ByteStringListMessage getDefaultInstanceForType() { return defaultInstance; }
+
+    @Override
+    public Parser getParserForType() { return PARSER; }
+
+    @Override
     public Builder newBuilderForType() { return newBuilder(); }
 
     @Override
     public Builder toBuilder() { return newBuilder(this); }
 
-    public static final class Builder extends GeneratedMessageBase.GeneratedBuilderBase implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         public int bitField0_;
         public LazyStringList byteStrings = LazyStringArrayList.EMPTY;
 
@@ -200,7 +220,17 @@ public final class ByteStringListMessage extends GeneratedMessageBase implements
         }
 
         @Override
-        public GeneratedMessageBase.GeneratedBuilderBase mergeFrom(GeneratedMessageBase message) {
+        public ByteStringListMessage getDefaultInstanceForType() {
+            return ByteStringListMessage.getDefaultInstance();
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
             return mergeFromMessage((ByteStringListMessage) message);
         }
 
@@ -208,7 +238,7 @@ public final class ByteStringListMessage extends GeneratedMessageBase implements
         public ByteStringListMessage build() {
             ByteStringListMessage result = buildPartial();
             if (!result.isInitialized()) {
-                throw Errors.Builder.newUninitializedMessageException(result);
+                throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }

@@ -1,5 +1,7 @@
 package com.draririo.puncher.ui.free
 
-abstract class Command {
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+abstract class Command(@Suppress("UNUSED_PARAMETER") marker: DefaultConstructorMarker?) {
     abstract fun execute(visitor: ExpressionVisitor): Any?
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeContentInvoker implements Function2 {
     public final List items;
     public final Function2 itemContent;
-    public final androidx.compose.ui.d modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final j50.m alignment;
     public final qi.b verticalAlignment;
     public final Function0 headerContent;
@@ -16,7 +16,7 @@ public final class ComposeContentInvoker implements Function2 {
     public final int flags;
     public final int changed;
 
-    public ComposeContentInvoker(List items, Function2 itemContent, androidx.compose.ui.d modifier, j50.m alignment, qi.b verticalAlignment, Function0 headerContent, y74 arrangement, int flags, int changed) {
+    public ComposeContentInvoker(List items, Function2 itemContent, androidx.compose.ui.Modifier modifier, j50.m alignment, qi.b verticalAlignment, Function0 headerContent, y74 arrangement, int flags, int changed) {
         this.items = items;
         this.itemContent = itemContent;
         this.modifier = modifier;

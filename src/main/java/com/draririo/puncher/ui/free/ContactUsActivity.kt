@@ -78,7 +78,7 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
             (contactUsAdapter.selectedItem?.type == 9 && etContent.text?.isBlank() == true)
         ) {
             showMessage(
-                LocalizedStringProvider.formatString(this, R.string.c0c170bb0b3a5)
+                LocalizedStringProvider.INSTANCE.formatString(this, R.string.c0c170bb0b3a5)
             )
             val reason = contactUsAdapter.selectedItem?.reason ?: ""
             EventDispatcher.logEvent(
@@ -100,7 +100,7 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
         // The remote value defaults to 1. When the page config reads "Review", 2 is stored
         // instead.
         val defaultLimit: Int = RemoteConfigHelper.getLong("Feedback_Close_AD", 1).toInt()
-        val feedbackPageConfig = RemoteConfigReader.readRawStringWithFallback(RemoteConfigHelper)
+        val feedbackPageConfig = RemoteConfigHelper.readRawStringWithFallback()
         val maxFeedbackCount = if (feedbackPageConfig == "Review") 2 else defaultLimit
         // Blank type 9 text was rejected above, so type 9 always has text here and takes the else
         // branch with type 5. Only those two types store maxFeedbackCount; others just get the
@@ -110,10 +110,10 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
         ) {
             // Both outcomes pass true, so dismissing the message ends the flow instead of only
             // hiding it.
-            showMessage(LocalizedStringProvider.formatString(this, R.string.ebc4b892cc1d7), true)
+            showMessage(LocalizedStringProvider.INSTANCE.formatString(this, R.string.ebc4b892cc1d7), true)
         } else {
-            showMessage(LocalizedStringProvider.formatString(this, R.string.e8083bd2ae226), true)
-            MMKV.e().putInt(LocalizedStringProvider.formatString(this, R.string.da1fd6bb378697766f43d50d52cb), maxFeedbackCount)
+            showMessage(LocalizedStringProvider.INSTANCE.formatString(this, R.string.e8083bd2ae226), true)
+            MMKV.e().putInt(LocalizedStringProvider.INSTANCE.formatString(this, R.string.da1fd6bb378697766f43d50d52cb), maxFeedbackCount)
         }
         // Logged for every submission that passed validation, whichever message was shown.
         EventDispatcher.logEvent(
@@ -140,31 +140,31 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
 
     fun bindTexts() {
         etContent.hint =
-            LocalizedStringProvider.formatString(this, R.string.a067a4914c8f8)
+            LocalizedStringProvider.INSTANCE.formatString(this, R.string.a067a4914c8f8)
 
         findViewById<TextView>(R.id.a805350b3dc10cf70)
             .setText(
-                LocalizedStringProvider.formatString(this, R.string.aa5809e04690d1)
+                LocalizedStringProvider.INSTANCE.formatString(this, R.string.aa5809e04690d1)
             )
 
         findViewById<TextView>(R.id.fa8f3ce548123527a8e93f40504)
             .setText(
-                LocalizedStringProvider.formatString(this, R.string.f6ca1f8fbcf2)
+                LocalizedStringProvider.INSTANCE.formatString(this, R.string.f6ca1f8fbcf2)
             )
 
         findViewById<TextView>(R.id.d84ffb148094f552a1e29)
             .setText(
-                LocalizedStringProvider.formatString(this, R.string.b4b10a12e7e9a)
+                LocalizedStringProvider.INSTANCE.formatString(this, R.string.b4b10a12e7e9a)
             )
 
         findViewById<TextView>(R.id.a53ebf451ae90ddcb15)
             .setText(
-                LocalizedStringProvider.formatString(this, R.string.edd36d6fecf14)
+                LocalizedStringProvider.INSTANCE.formatString(this, R.string.edd36d6fecf14)
             )
 
         findViewById<TextView>(R.id.dbd66c01bb53cb3abae7)
             .setText(
-                LocalizedStringProvider.formatString(this, R.string.e6c824b803056)
+                LocalizedStringProvider.INSTANCE.formatString(this, R.string.e6c824b803056)
             )
     }
 

@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import app.lawnchair.ui.preferences.PreferenceActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.android.launcher3.R
+import com.blankj.utilcode.util.ThreadUtils
 import java.lang.reflect.Method
 
 /**
@@ -65,19 +66,19 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
     private fun onSetDefaultClick(it: View) {
         // The fixed entries use negative icon_index values (-1, -2, -3). Grid clicks report
         // positions 0 and up, so the two never collide.
-        EventDispatcher.track("Click_ICON_In_Settings", mapOf("ICON" to "Set_Default", "icon_index" to -3))
+        EventDispatcher.logEvent("Click_ICON_In_Settings", mapOf("ICON" to "Set_Default", "icon_index" to -3))
         openDefaultLauncherSettings()
     }
 
     // 系统设置
     private fun onSystemSettingsClick(view: View) {
-        EventDispatcher.track("Click_ICON_In_Settings", mapOf("ICON" to "System_Settings", "icon_index" to -1))
+        EventDispatcher.logEvent("Click_ICON_In_Settings", mapOf("ICON" to "System_Settings", "icon_index" to -1))
         startActivity(Intent(Settings.ACTION_SETTINGS))
     }
 
     // 应用设置
     private fun onAppSettingsClick(view: View) {
-        EventDispatcher.track("Click_ICON_In_Settings", mapOf("ICON" to "Settings", "icon_index" to -2))
+        EventDispatcher.logEvent("Click_ICON_In_Settings", mapOf("ICON" to "Settings", "icon_index" to -2))
         startActivity(PreferenceActivity.w.a(this, ""))
     }
 
@@ -105,8 +106,8 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
         }
     }
 
-    override fun refreshSettings() {
-        super.refreshSettings()
+    override fun initData() {
+        super.initData()
         loadItems()
         updateDefaultLauncherVisibility()
     }
@@ -137,8 +138,8 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
             defaultLauncherAnimation.clearAnimation()
         } else {
             defaultLauncherLayout.isVisible = true
-            if (defaultLauncherAnimation.u().not()) {
-                defaultLauncherAnimation.z()
+            if (defaultLauncherAnimation.isAnimating.not()) {
+                defaultLauncherAnimation.playAnimation()
             }
         }
     }
@@ -279,7 +280,7 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
                 ListItem(
                     TextLocalizer.localize(getString(R.string.e87616edb464c1)),
                     R.drawable.e87616edb464c1,
-                    WriteSettingsHelper.isEnabled(this)
+                    WriteSettingsHelper.INSTANCE.isEnabled(this)
                 )
             )
         } catch (_: Exception) {
@@ -310,7 +311,7 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
             // The position indexes the current items. An out-of-range position, or any failure
             // while opening a target, is swallowed by the catch, and the list is still reloaded.
             val item = items[position]
-            EventDispatcher.track("Click_ICON_In_Settings", mapOf("ICON" to item.label, "icon_index" to position))
+            EventDispatcher.logEvent("Click_ICON_In_Settings", mapOf("ICON" to item.label, "icon_index" to position))
             // Dispatch goes by icon rather than position, so optional rows that are absent do not
             // shift which action runs.
             when (item.icon) {
@@ -319,11 +320,11 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
                 R.drawable.de15fe42022c65f -> openWifiSettings()
                 R.drawable.b5bd203091634b2 -> openDataUsageSettings()
                 R.drawable.a1389acc1f8fc63450 -> NotificationHelper.open(this)
-                R.drawable.e87616edb464c1 -> WriteSettingsHelper.open(this)
+                R.drawable.e87616edb464c1 -> WriteSettingsHelper.INSTANCE.toggle(this)
                 R.drawable.b923b2520f7005f -> UsageHelper.open(this)
                 R.drawable.c64a74e46695e3 -> BatterySaverHelper.open(this)
-                R.drawable.ce976d156e05a0f -> HelpCenterActivity.launcher.open(this)
-                R.drawable.ae1b1fe1bbbb4ba6 -> FeedbackTargetActivityTwo.launcher.open(this)
+                R.drawable.ce976d156e05a0f -> HelpCenterActivity.launch(this)
+                R.drawable.ae1b1fe1bbbb4ba6 -> FeedbackTargetActivityTwo.launch(this)
             }
         } catch (_: Exception) {
         }
@@ -345,11 +346,14 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
 
     override fun onStart() {
         super.onStart()
-        Analytics.logEvent(
-            dispatcher = EventDispatcher,
-            name = "Settings_Page_Show"
+        EventDispatcher.logEvent(
+            "Settings_Page_Show"
         )
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, DefaultLauncherSettingsActivity::class.java))
+        }
+    }
 }

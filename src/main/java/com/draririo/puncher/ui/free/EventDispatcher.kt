@@ -26,8 +26,8 @@ object EventDispatcher : Analytics {
     }
 
     override fun logTrackedEvent(
-        sdkFormat: AdFormat2,
-        adOrigin: EventSource,
+        sdkFormat: AdFormat,
+        adOrigin: AdType,
         name: String,
         value: Double,
         currency: String,
@@ -96,4 +96,12 @@ object EventDispatcher : Analytics {
         )
         logEvent(StringFog.decrypt("", ""), map)
     }
+
+    fun logImpression(placement: String, type: String) {
+        logEvent(StringFog.decrypt("", ""), mapOf(StringFog.decrypt("", "") to placement, StringFog.decrypt("", "") to type))
+    }
 }
+
+/** The text without any whitespace. */
+val String.stripAll: String
+    get() = filterNot { it.isWhitespace() }

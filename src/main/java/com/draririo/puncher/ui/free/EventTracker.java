@@ -311,4 +311,54 @@ public abstract class EventTracker {
       k95.g(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
+
+   public static final void logBareEventB(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+   }
+
+   public static final void logBareEventC(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+   }
+
+   public static final void logSetupPageShow(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
+   }
+
+   public static final void logStartClick(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
+   }
+
+   public static final void logDialogRequestClick(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
+   }
+
+   public static final void logDialogIgnoreClick(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
+   }
+
+   public static final void logDialogShow(EventDispatcher dispatcher) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
+   }
+
+   public static final void logEventWithNote(EventDispatcher dispatcher, String first, String second) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+   }
+
+   public static final void logEventWithOptionals(EventDispatcher dispatcher, String first, String second) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+   }
+
+   public static final void logEventWithResult(EventDispatcher dispatcher, String first, String second, boolean flag) {
+      k95.g(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag)}));
+   }
 }

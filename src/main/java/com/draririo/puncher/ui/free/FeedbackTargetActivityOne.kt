@@ -30,9 +30,9 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
 
     private lateinit var titleView: TextView
 
-    override fun bindContent()
+    override fun initData()
     {
-        super.bindContent()
+        super.initData()
         val id = intent.getIntExtra("id", 1)
         FeedbackItemRepository.getItems(this).find { it.id == id}?.title?.let()
         {
@@ -61,15 +61,15 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         }
     }
 
-    override fun setupListeners()
+    override fun initListeners()
     {
-        super.setupListeners()
+        super.initListeners()
         findViewById<View>(R.id.ca67900c66c678ad1ad4).setOnClickListener(::onBackClick)
     }
 
-    override fun findViews()
+    override fun initViews()
     {
-        super.findViews()
+        super.initViews()
         titleView = findViewById(R.id.fcee10e12fec87b8d)
         ivCenter = findViewById(R.id.f6cfceba315c2e7241)
     }
@@ -107,7 +107,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
 
     private fun onSettingsClick(view: View)
     {
-        SettingsActivity.start(this)
+        DefaultLauncherSettingsActivity.start(this)
     }
 
     private fun isActionMove(view: View, event: MotionEvent): Boolean
@@ -120,7 +120,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.e7ad7f2b21d301d).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.cb4d40a135045)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.cb4d40a135045)
         }
     }
 
@@ -129,7 +129,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.cf770d9f6141b85).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.b6dc2e95d7ca7)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.b6dc2e95d7ca7)
         }
         findViewById<View>(R.id.cad9c0636283657d573cb163ed9c46).apply()
         {
@@ -144,7 +144,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.f7c7ad077a1a069).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.af486cb58dac9)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.af486cb58dac9)
         }
     }
 
@@ -153,7 +153,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.b297c7554785135).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.f14d84d4a3163)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.f14d84d4a3163)
         }
         findViewById<View>(R.id.bd90ab401115343b08034f1).apply()
         {
@@ -168,19 +168,19 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.ee0e5d254a028f7).run()
         {
             visibility = View.VISIBLE
-            val items = arrayOf(FeedbackItem(3, StringProvider.getString(this@FeedbackTargetActivityOne, R.string.daaa1efd1a236d2d30e486b)),
-                FeedbackItem(2, StringProvider.getString(this@FeedbackTargetActivityOne, R.string.ab925e60e1c306e6117a6c2)),
-                FeedbackItem(4, StringProvider.getString(this@FeedbackTargetActivityOne, R.string.c2816349bff3621c9b71173)),
-                FeedbackItem(96, StringProvider.getString(this@FeedbackTargetActivityOne, R.string.ad0e47db0a7e565a26a918a4)),
-                FeedbackItem(95, StringProvider.getString(this@FeedbackTargetActivityOne, R.string.a0af58bf17b0846dfe4ec226)))
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.c65dc7c32556b)
+            val items = arrayOf(FeedbackItem(3, LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.daaa1efd1a236d2d30e486b)),
+                FeedbackItem(2, LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.ab925e60e1c306e6117a6c2)),
+                FeedbackItem(4, LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.c2816349bff3621c9b71173)),
+                FeedbackItem(96, LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.ad0e47db0a7e565a26a918a4)),
+                FeedbackItem(95, LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.a0af58bf17b0846dfe4ec226)))
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.c65dc7c32556b)
             this@FeedbackTargetActivityOne.findViewById<RecyclerView>(R.id.a396d4d22fb013d452).run()
             {
                 visibility = View.VISIBLE
                 val list = listOf(*items)
                 val adapter = HelpListAdapter(list, object : HelpListAdapter.OnHelpItemClickListener
                 {
-                    override fun onItemClick(position: Int, id: Int, tile: String)
+                    override fun onHelpItemClick(position: Int, id: Int, tile: String)
                     {
                         start(this@FeedbackTargetActivityOne, id)
                     }
@@ -199,7 +199,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.a85a1b4896d77cf).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.c70a4b6dea80c)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.c70a4b6dea80c)
         }
         findViewById<AppCompatImageView>(R.id.c5337ddbee00593426).visibility = View.VISIBLE
         ivCenter.visibility = View.GONE
@@ -210,18 +210,18 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.b37a59562451bd9).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.f150772f0757b)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.f150772f0757b)
         }
     }
 
     private fun showMainPrompt()
     {
         titleView.setVisibility(View.VISIBLE)
-        titleView.setText(StringProvider.getString(this, R.string.bf0a3805ae28e368))
+        titleView.setText(LocalizedStringProvider.INSTANCE.formatString(this, R.string.bf0a3805ae28e368))
         findViewById<AppCompatTextView>(R.id.ba119768f7d4834d).apply()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.fd70be46b960df)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.fd70be46b960df)
         }
         findViewById<View>(R.id.d849aaa1972e83da127fca).apply()
         {
@@ -235,7 +235,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
         findViewById<AppCompatTextView>(R.id.b2e44bbfe622a49b).run()
         {
             visibility = View.VISIBLE
-            text = StringProvider.getString(this@FeedbackTargetActivityOne, R.string.d1269e0aa109d5)
+            text = LocalizedStringProvider.INSTANCE.formatString(this@FeedbackTargetActivityOne, R.string.d1269e0aa109d5)
         }
         findViewById<View>(R.id.dd565ff6205f551d6dd91f111e).apply()
         {

@@ -39,7 +39,7 @@ object FirebaseEventLogger : Analytics {
      * Sets the default parameters sent with every event.
      */
     init {
-        setDefaultEventParameters(
+        setSuperProperties(
             mapOf(
                 StringFog.decrypt("", "") to StringFog.decrypt("", ""),
                 StringFog.decrypt("", "") to StringFog.decrypt("", ""),
@@ -66,7 +66,7 @@ object FirebaseEventLogger : Analytics {
      * Logs an event whose name is built from the two remote thresholds, with the ad details
      * and [params] as its parameters.
      */
-    override fun logTimedEvent(
+    override fun logTrackedEvent(
         format: AdFormat,
         type: com.draririo.puncher.ui.free.AdType,
         placementId: String,
@@ -78,8 +78,8 @@ object FirebaseEventLogger : Analytics {
         payload: Any?,
         params: Map<String, Any>?
     ) {
-        val threshold = RemoteConfigHelper.Thresholds.getSecondaryThreshold()
-        val fallbackThreshold = RemoteConfigHelper.Thresholds.getSecondaryFallbackThreshold()
+        val threshold = RemoteConfigHelper.SecondaryThresholds.getThreshold()
+        val fallbackThreshold = RemoteConfigHelper.SecondaryThresholds.getFallbackThreshold()
         val thresholdParams = ParamEncoder.encode(
             listOf(
                 StringFog.decrypt("", "") to threshold,
@@ -123,7 +123,7 @@ object FirebaseEventLogger : Analytics {
      * @param params User properties, values converted with toString()
      * @param isFirst Unused in Firebase implementation
      */
-    override fun setUserProperties(params: Map<String, Any>, isFirst: Boolean) {
+    override fun updateUserProperties(params: Map<String, Any>, isFirst: Boolean) {
         params.forEach { (key, value) ->
             analytics.setUserProperty(
                 key,
@@ -137,7 +137,7 @@ object FirebaseEventLogger : Analytics {
      *
      * @param params Default parameters to include with all events, converted with [toBundle]
      */
-    override fun setDefaultEventParameters(params: Map<String, Any>) {
+    override fun setSuperProperties(params: Map<String, Any>) {
         analytics.setDefaultEventParameters(
             toBundle(params)
         )
@@ -148,7 +148,7 @@ object FirebaseEventLogger : Analytics {
      *
      * @param keysAndValues Map of keys and values to set as user properties, values converted with toString()
      */
-    override fun setUserPropertiesFromMap(keysAndValues: Map<String, Any>) {
+    override fun setGlobalProperties(keysAndValues: Map<String, Any>) {
         keysAndValues.entries.forEach {
             analytics.setUserProperty(
                 it.key,

@@ -8,10 +8,22 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.collection.LongSparseArray;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientStroke;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 public class GradientContent extends BaseGradientContent {
 
-    public final LongLruCache linearGradientCache;
-    public final LongLruCache radialGradientCache;
+    public final LongSparseArray linearGradientCache;
+    public final LongSparseArray radialGradientCache;
     public final RectF boundsRect;
     public final String name;
     public final GradientType gradientType;
@@ -22,10 +34,10 @@ public class GradientContent extends BaseGradientContent {
     public final BaseKeyframeAnimation colorAnimation;
     public ValueCallbackKeyframeAnimation cb;
 
-    public GradientContent(LottieDrawable lottieDrawable, BaseLayer layer, GradientFill gradientFill) {
+    public GradientContent(LottieDrawable lottieDrawable, BaseLayer layer, GradientStroke gradientFill) {
         super(lottieDrawable, layer, gradientFill.getCapType().toPaintCap(), gradientFill.getJoinType().toPaintJoin(), gradientFill.getMiterLimit(), gradientFill.getOpacity(), gradientFill.getWidth(), gradientFill.getLineDashPattern(), gradientFill.getDashOffset());
-        this.linearGradientCache = new LongLruCache();
-        this.radialGradientCache = new LongLruCache();
+        this.linearGradientCache = new LongSparseArray();
+        this.radialGradientCache = new LongSparseArray();
         this.boundsRect = new RectF();
         this.name = gradientFill.getName();
         this.gradientType = gradientFill.getGradientType();
@@ -114,7 +126,7 @@ public class GradientContent extends BaseGradientContent {
 
     public final LinearGradient getLinearGradient() {
         final int key = this.computeCacheKey();
-        final LongLruCache cache = this.linearGradientCache;
+        final LongSparseArray cache = this.linearGradientCache;
         final long keyLong = key;
         final LinearGradient cached = (LinearGradient) cache.get(keyLong);
         if (cached != null) {
@@ -122,7 +134,7 @@ public class GradientContent extends BaseGradientContent {
         }
         final PointF startPoint = (PointF) this.startPoint.getValue();
         final PointF endPoint = (PointF) this.endPoint.getValue();
-        final GradientColors gradientColors = (GradientColors) this.colorAnimation.getValue();
+        final GradientColor gradientColors = (GradientColor) this.colorAnimation.getValue();
         final int[] colors = this.resolveColors(gradientColors.getColors());
         final float[] positions = gradientColors.getPositions();
         final LinearGradient linearGradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y,
@@ -133,7 +145,7 @@ public class GradientContent extends BaseGradientContent {
 
     public final RadialGradient getRadialGradient() {
         final int key = this.computeCacheKey();
-        final LongLruCache cache = this.radialGradientCache;
+        final LongSparseArray cache = this.radialGradientCache;
         final long keyLong = key;
         final RadialGradient cached = (RadialGradient) cache.get(keyLong);
         if (cached != null) {
@@ -141,7 +153,7 @@ public class GradientContent extends BaseGradientContent {
         }
         final PointF startPoint = (PointF) this.startPoint.getValue();
         final PointF endPoint = (PointF) this.endPoint.getValue();
-        final GradientColors gradientColors = (GradientColors) this.colorAnimation.getValue();
+        final GradientColor gradientColors = (GradientColor) this.colorAnimation.getValue();
         final int[] colors = this.resolveColors(gradientColors.getColors());
         final float[] positions = gradientColors.getPositions();
         final float dx = endPoint.x - startPoint.x;

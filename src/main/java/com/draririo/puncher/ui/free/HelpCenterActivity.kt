@@ -17,8 +17,8 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
         loadHelpItems()
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initListeners() {
+        super.initListeners()
 
         findViewById<View>(R.id.ca67900c66c678ad1ad4).setOnClickListener(::onCloseClick)
 
@@ -29,10 +29,10 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
         rvHelpSupportList.setOnTouchListener { view, event: MotionEvent -> isMoveEvent(view, event) }
     }
 
-    override fun findViews() {
-        super.findViews()
+    override fun initViews() {
+        super.initViews()
 
-        // rvHelpSupportList is lateinit, so setListeners and loadHelpItems throw if they run
+        // rvHelpSupportList is lateinit, so initListeners and loadHelpItems throw if they run
         // before this assignment.
         rvHelpSupportList = findViewById(R.id.e20b7b17aef1f15e5d8)
     }
@@ -42,8 +42,8 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
     }
 
     private fun onContactUsClick(view: View) {
-        Analytics.trackEvent(EventDispatcher, "Click_Contact_Us")
-        ContactUsActivity.launch(this)
+        EventDispatcher.logEvent("Click_Contact_Us")
+        ContactUsActivity.start(this)
     }
 
     private fun isMoveEvent(view: View, event: MotionEvent): Boolean {
@@ -55,7 +55,7 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
             .getItems(this)
 
         // Items of type 5 are only listed when the check is skipped
-        if (!AppSettings.isCheckSkipped()) {
+        if (!AppSettings.isCheckSkipped) {
             items = items
                 .filter {
                     val type = it.type
@@ -93,7 +93,7 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
             }
 
             else -> {
-                FeedbackTargetActivityOne.launch(this, id)
+                FeedbackTargetActivityOne.start(this, id)
             }
         }
     }
@@ -102,7 +102,7 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
         super.onResume()
 
         // Logged on every resume, including the return from Contact Us.
-        Analytics.trackEvent(EventDispatcher, "Help_Center_Page_Show")
+        EventDispatcher.logEvent("Help_Center_Page_Show")
     }
 
     companion object {

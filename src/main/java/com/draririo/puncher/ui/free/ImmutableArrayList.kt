@@ -2,6 +2,8 @@ package com.draririo.puncher.ui.free
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList
+import kotlinx.collections.immutable.mutate
 
 class ImmutableArrayList(buffer: Array<Any?>) : AbstractPersistentList<Any?>(), ImmutableList<Any?> {
     val buffer: Array<Any?> = buffer
@@ -50,6 +52,18 @@ class ImmutableArrayList(buffer: Array<Any?>) : AbstractPersistentList<Any?>(), 
             return builder.build()
         }
     }
+
+    override fun add(element: Any?): PersistentList<Any?> = addAll(listOf(element))
+
+    override fun add(index: Int, element: Any?): PersistentList<Any?> = mutate { it.add(index, element) }
+
+    override fun addAll(index: Int, c: Collection<Any?>): PersistentList<Any?> = mutate { it.addAll(index, c) }
+
+    override fun set(index: Int, element: Any?): PersistentList<Any?> = mutate { it[index] = element }
+
+    override fun removeAt(index: Int): PersistentList<Any?> = mutate { it.removeAt(index) }
+
+    override fun removeAll(predicate: (Any?) -> Boolean): PersistentList<Any?> = mutate { it.removeAll(predicate) }
 
     class Factory {
         fun empty(): ImmutableArrayList {

@@ -14,7 +14,7 @@ open class ImmutableHashMap internal constructor(
         }
     }
 
-    internal fun createEntries(): ReadOnlySet<Map.Entry<Any?, Any?>>
+    internal fun createEntries(): AbstractSet<Map.Entry<Any?, Any?>>
     {
         return ImmutableHashMapEntries(this)
     }
@@ -38,10 +38,10 @@ open class ImmutableHashMap internal constructor(
     final override val entries: Set<Map.Entry<Any?, Any?>>
         get() = createEntries()
 
-    override val keys: ReadOnlySet<Any?>
+    override val keys: AbstractSet<Any?>
         get() = ImmutableHashMapKeys(this)
 
-    override val values: ReadOnlyCollection<Any?>
+    override val values: AbstractCollection<Any?>
         get() = ImmutableHashMapValues(this)
 
     open fun put(key: Any?, value: Any?): ImmutableHashMap

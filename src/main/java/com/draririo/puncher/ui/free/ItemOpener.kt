@@ -5,6 +5,8 @@ import android.app.Activity
 import com.android.launcher3.StringFog
 import com.android.launcher3.model.data.ItemInfo
 import com.android.launcher3.model.data.WorkspaceItemInfo
+import com.draririo.puncher.coeui.free.AdShowController
+import com.draririo.puncher.coeui.free.PointType
 
 object ItemOpener
 {
@@ -22,9 +24,9 @@ object ItemOpener
         val packageName = info.componentKey?.componentName?.packageName ?: info.intent?.`package` ?: info.intent?.component?.packageName ?: ""
         val title = info.title?.toString() ?: ""
         val isWorkspaceItem = info is WorkspaceItemInfo
-        EventDispatcher.logEventWithPair(title, packageName)
+        EventTracker.logEventWithPair(EventDispatcher, title, packageName)
         com.blankj.utilcode.util.d.j(TAG, String.format(StringFog.decrypt("", ""), info.title))
 
-        ActivityPresenter.show(activity, DisplayTheme.Standard, { logAndNotify(info, function) })
+        AdShowController.showAdIfAllowed(activity, PointType.Main, { logAndNotify(info, function) })
     }
 }

@@ -1,12 +1,15 @@
 package com.draririo.puncher.ui.free;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
+
 import kotlin.Unit;
 
 public final class LauncherDelegate {
-    public ResultLauncher launcher;
+    public ActivityResultLauncher launcher;
 
-    public final void launch(Object input, LaunchOptions options) {
-        ResultLauncher launcher = this.launcher;
+    public final void launch(Object input, ActivityOptionsCompat options) {
+        ActivityResultLauncher launcher = this.launcher;
         if (launcher != null) {
             launcher.launch(input, options);
             Unit unit = Unit.INSTANCE;
@@ -20,14 +23,14 @@ public final class LauncherDelegate {
         }
     }
 
-    public final void setLauncher(ResultLauncher launcher) {
+    public final void setLauncher(ActivityResultLauncher launcher) {
         this.launcher = launcher;
     }
 
     public final void finish() {
-        ResultLauncher launcher = this.launcher;
+        ActivityResultLauncher launcher = this.launcher;
         if (launcher != null) {
-            launcher.finish();
+            launcher.unregister();
             Unit unit = Unit.INSTANCE;
         }
         boolean notInitialized = false;

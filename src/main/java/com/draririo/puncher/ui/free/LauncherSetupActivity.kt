@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.android.launcher3.R
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * Setup screen that sends the user to the system home settings. It closes itself once the app is
@@ -163,7 +164,7 @@ class LauncherSetupActivity : BaseActivity(R.layout.cef18eb03577b8b1e4) {
             EventTracker.logDialogShow(EventDispatcher)
         }
         newDialogView.isVisible = true
-        dialogIgnoreButton.isVisible = RemoteConfigReader.isOptionEnabled(RemoteConfigHelper)
+        dialogIgnoreButton.isVisible = RemoteConfigHelper.isOptionEnabled()
     }
 
     private fun openSettings() {

@@ -2,6 +2,8 @@ package com.draririo.puncher.ui.free;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LawnchairHotseatMode extends SearchProvider {
     public static final LawnchairHotseatMode INSTANCE = new LawnchairHotseatMode();
 
@@ -13,7 +15,7 @@ public final class LawnchairHotseatMode extends SearchProvider {
 
     public LawnchairHotseatMode() {
         super(com.android.launcher3.R.string.hotseat_mode_lawnchair,
-                com.android.launcher3.R.layout.search_container_hotseat, null);
+                com.android.launcher3.R.layout.search_container_hotseat);
     }
 
     @Override

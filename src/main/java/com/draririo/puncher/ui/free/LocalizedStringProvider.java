@@ -6,6 +6,9 @@ import com.android.launcher3.StringFog;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class LocalizedStringProvider {
 
     public static final LocalizedStringProvider INSTANCE = new LocalizedStringProvider();
@@ -13,14 +16,14 @@ public final class LocalizedStringProvider {
     public final String formatString(Context context, int resId, Object... args) {
         Intrinsics.checkNotNullParameter(context, StringFog.decrypt("", ""));
         Intrinsics.checkNotNullParameter(args, StringFog.decrypt("", ""));
-        TextProcessor processor = TextProcessor.INSTANCE;
+        TextLocalizer processor = TextLocalizer.INSTANCE;
         String formatted = context.getString(resId, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(formatted, StringFog.decrypt("", ""));
-        String processed = processor.process(formatted);
+        String processed = processor.localize(formatted);
         // Substitutes the placeholder token in the processed text
         String placeholder = StringFog.decrypt("", "");
         String replacement = com.blankj.utilcode.util.b.a();
         Intrinsics.checkNotNullExpressionValue(replacement, StringFog.decrypt("", ""));
-        return StringReplacer.replace(processed, placeholder, replacement, false, 4, null);
+        return StringsKt.replace(processed, placeholder, replacement, false);
     }
 }

@@ -1,5 +1,5 @@
 package com.draririo.puncher.ui.free;
 
 public interface NodeProvider {
-    androidx.compose.ui.d.c getNode();
+    androidx.compose.ui.Modifier.Node getNode();
 }

@@ -1,5 +1,7 @@
 package com.draririo.puncher.ui.free;
 
+import android.view.animation.Interpolator;
+
 public class OvershootInterpolator implements Interpolator {
     public final float tension;
 

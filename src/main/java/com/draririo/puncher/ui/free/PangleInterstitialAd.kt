@@ -18,19 +18,19 @@ class PangleInterstitialAd(
     val listener: AdCallback,
 ) : BaseAdManager(context, adUnitId, listener), PAGInterstitialAdLoadListener{
     override fun getAdType(): AdType {
-        return AdType.Interstitial
+        return AdType.Pangle
     }
-    override fun getPlatform(): AdFormat2 {
-        return AdFormat2.Interstitial
+    override fun getFormat(): AdFormat {
+        return AdFormat.Interstitial
     }
     private var interstitialAd: PAGInterstitialAd? = null
-    override fun getEcpm(): Double {
+    override fun getECPM(): Double {
         return interstitialAd?.pagRevenueInfo?.winEcpm?.revenue?.let {
             it.toDoubleOrNull()
         } ?:0.0
     }
 
-    override fun isAdReady(): Boolean {
+    override fun isReady(): Boolean {
         return interstitialAd?.isReady ?: false
     }
 
@@ -51,44 +51,44 @@ class PangleInterstitialAd(
             d.j(StringFog.decrypt("", ""), StringFog.decrypt("", "").format(ecpmInfo, ecpmInfo?.revenue?.let { it1 ->
                 it1.toDoubleOrNull()
             }), )
-            listener.onAdLoaded(
-                price = (ecpmInfo?.revenue?.let { it.toDoubleOrNull() }) ?: 0.0,
-                adFormat = if (ecpmInfo != null) ecpmInfo.adUnit else "",
-                adPlatform = if (ecpmInfo != null) ecpmInfo.adnName else ""
+            listener.onAdRequested(
+                (ecpmInfo?.revenue?.let { it.toDoubleOrNull() }) ?: 0.0,
+                if (ecpmInfo != null) ecpmInfo.adUnit else "",
+                if (ecpmInfo != null) ecpmInfo.adnName else ""
             )
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        listener.onAdLoadFailed(code,message ?: StringFog.decrypt("", ""))
+        listener.onAdFailed(code,message ?: StringFog.decrypt("", ""))
     }
     private val callback = object : PAGInterstitialAdInteractionCallback {
         override fun onAdClicked() {
             listener.onAdClicked()
         }
         override fun onAdDismissed() {
-            listener.onAdDismissed(isPreload = true, price = interstitialAd?.pagRevenueInfo?.showEcpm?.revenue?.let {
+            listener.onReward(true, interstitialAd?.pagRevenueInfo?.showEcpm?.revenue?.let {
                 it.toDoubleOrNull()
             } ?:0.0)
         }
 
         override fun onAdReturnRevenue(info: PAGAdEcpmInfo?) {
             interstitialAd?.pagRevenueInfo?.let {
-            listener.onAdRevenue(
-                price = it.showEcpm?.revenue?.let { it1 ->
+            listener.onAdImpression(
+                it.showEcpm?.revenue?.let { it1 ->
                     it1.toDoubleOrNull()
                 } ?: (0.0),
-                adPlatform = it.winEcpm?.adnName ?:"",
-                adFormat = it.winEcpm?.adUnit ?:"",
-                adUnit = adUnitId,
-                pagRevenueInfo = it,
-                adData = mutableMapOf()
+                adUnitId,
+                it.winEcpm?.adnName ?:"",
+                it.winEcpm?.adUnit ?:"",
+                it,
+                mutableMapOf<String, Any>()
             )
             }
         }
         override fun onAdShowFailed(model: PAGErrorModel) {
             val adId= interstitialAd?.pagRevenueInfo?.showEcpm?.adnName ?:""
-            listener.onAdShowFailed(AdErrorInfo(model.errorCode, model.errorMessage, "", adId))
+            listener.onAdLoadedEvent(AdErrorInfo(model.errorCode, model.errorMessage, "", adId))
         }
 
         override fun onAdShowed() {

@@ -24,11 +24,11 @@ class PangleRewardAd(
 
     private var rewardEarned = false
 
-    override fun getAdType(): AdType = AdType.Reward
+    override fun getAdType(): AdType = AdType.Pangle
 
-    override fun getPriceType(): AdFormat = AdFormat.Pangle
+    override fun getFormat(): AdFormat = AdFormat.Rewarded
 
-    override fun getEcpm(): Double = rewardedAd?.pagRevenueInfo?.winEcpm?.revenue?.toDoubleOrNull() ?: 0.0
+    override fun getECPM(): Double = rewardedAd?.pagRevenueInfo?.winEcpm?.revenue?.toDoubleOrNull() ?: 0.0
 
     override fun isReady(): Boolean {
         return rewardedAd?.isReady == true
@@ -54,16 +54,16 @@ class PangleRewardAd(
                 "on ad loaded , winEcpm = $ecpmInfo , revenue = ${ecpmInfo?.revenue?.toDoubleOrNull()}"
             )
 
-            listener.onAdLoaded(
-                ecpm = ecpmInfo?.revenue?.toDoubleOrNull() ?: 0.0,
-                adUnitId = if (ecpmInfo != null) ecpmInfo.adUnit else "",
-                adnName = if (ecpmInfo != null) ecpmInfo.adnName else "",
+            listener.onAdRequested(
+                amount = ecpmInfo?.revenue?.toDoubleOrNull() ?: 0.0,
+                placement = if (ecpmInfo != null) ecpmInfo.adUnit else "",
+                network = if (ecpmInfo != null) ecpmInfo.adnName else "",
             )
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        listener.onError(code, message ?: StringFog.decrypt("", ""))
+        listener.onAdFailed(code, message ?: StringFog.decrypt("", ""))
     }
 
     private val interactionCallback = object : PAGRewardedAdInteractionCallback() {
@@ -84,22 +84,22 @@ class PangleRewardAd(
             }
             val revenueInfo = rewardedAd?.pagRevenueInfo
             revenueInfo?.let {
-                listener.onAdShowed(
-                    ecpm = it.showEcpm?.revenue?.toDoubleOrNull() ?: 0.0,
-                    adUnitId = adUnitId,
-                    adnName = it.winEcpm?.adnName ?: "",
-                    precision = it.winEcpm?.adUnit ?: "",
-                    rawData = it,
-                    adParameter = LinkedHashMap(),
+                listener.onAdShown(
+                    revenue = it.showEcpm?.revenue?.toDoubleOrNull() ?: 0.0,
+                    placement = adUnitId,
+                    network = it.winEcpm?.adnName ?: "",
+                    adUnit = it.winEcpm?.adUnit ?: "",
+                    extra = it,
+                    params = LinkedHashMap<String, Any>(),
                 )
             } ?: run {
-                listener.onAdShowed(
-                    ecpm = ecpm,
-                    adUnitId = "",
-                    adnName = "",
-                    precision = "",
-                    rawData = revenueInfo,
-                    adParameter = mapOf(),
+                listener.onAdShown(
+                    revenue = ecpm,
+                    placement = "",
+                    network = "",
+                    adUnit = "",
+                    extra = revenueInfo,
+                    params = mapOf<String, Any>(),
                 )
             }
             d.j(
@@ -111,12 +111,12 @@ class PangleRewardAd(
         override fun onAdShowFailed(errorModel: PAGErrorModel) {
             super.onAdShowFailed(errorModel)
             val adapter = rewardedAd?.pagRevenueInfo?.showEcpm?.adnName ?: ""
-            listener.onAdShowFailed(
+            listener.onAdLoadedEvent(
                 AdErrorInfo(
                     code = errorModel.errorCode,
-                    desc = errorModel.errorMessage,
-                    priceType = "",
-                    adapter = adapter,
+                    message = errorModel.errorMessage,
+                    detail = "",
+                    network = adapter,
                 ),
             )
         }
@@ -129,7 +129,7 @@ class PangleRewardAd(
         override fun onAdDismissed() {
             super.onAdDismissed()
             val ecpm = rewardedAd?.pagRevenueInfo?.showEcpm?.revenue?.toDoubleOrNull() ?: 0.0
-            listener.onAdDismissed(
+            listener.onReward(
                 rewardEarned, ecpm
             )
         }
@@ -137,7 +137,7 @@ class PangleRewardAd(
         override fun onAdReturnRevenue(info: PAGAdEcpmInfo?) {
             super.onAdReturnRevenue(info)
             rewardedAd?.pagRevenueInfo?.let {
-                listener.onAdReturnRevenue(
+                listener.onAdImpression(
                     it.showEcpm?.revenue?.toDoubleOrNull() ?: 0.0,
                     adUnitId,
                     it.winEcpm?.adnName ?: "",

@@ -12,7 +12,7 @@ public final class ParcelableListSerializer {
 
     // Wraps the list in a Bundle under key "c" and returns the marshalled parcel bytes.
     public byte[] marshallList(List list) {
-        ArrayList arrayList = ListUtils.toArrayList(list);
+        ArrayList arrayList = new ArrayList(list);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("c", arrayList);
         Parcel parcel = Parcel.obtain();

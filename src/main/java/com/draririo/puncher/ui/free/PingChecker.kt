@@ -12,7 +12,7 @@ object PingChecker {
         // A stored status other than 0 means the check already ran
         if (SettingsStore.getPingStatus() != 0) return
 
-        val url = AssetStrings.getValue()
+        val url = AssetStrings.value()
 
         if (url.isEmpty()) {
             d.j(logTag, String.format(StringFog.decrypt("", ""), url))

@@ -129,7 +129,7 @@ class PunchConfig (
     class Factory {
         fun create(json: JSONObject): PunchConfig {
             val configKey = json.optString(StringFog.decrypt("", ""), "")
-            val configExtras = MapUtils.emptyMap()
+            val configExtras = emptyMap<Any, Any>()
             val configLabel = json.optString(StringFog.decrypt("", ""), "")
             val configWidth = json.optInt(StringFog.decrypt("", ""), json.optInt(StringFog.decrypt("", ""), 0))
             val configHeight = json.optInt(StringFog.decrypt("", ""), json.optInt(StringFog.decrypt("", ""), 0))

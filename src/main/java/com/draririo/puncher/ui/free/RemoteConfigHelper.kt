@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 
 object RemoteConfigHelper {
@@ -156,7 +157,7 @@ object RemoteConfigHelper {
             .setMinimumFetchIntervalInSeconds(0)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
-        EventDispatcher.track(StringFog.decrypt("", ""))
+        EventDispatcher.logEvent(StringFog.decrypt("", ""))
         fetchConfig()
     }
 
@@ -179,14 +180,14 @@ object RemoteConfigHelper {
     }
 
     fun saveIdentity() {
-        val value = RemoteConfigReader.readRawString(this)
+        val value = readRawString()
         if (value.isEmpty()) {
             return
         }
         val tag = String.format(StringFog.decrypt("", ""), value)
         val props = mapOf(StringFog.decrypt("", "") to value)
-        EventDispatcher.setProperties(props)
-        EventDispatcher.track(tag)
+        EventDispatcher.setGlobalProperties(props)
+        EventDispatcher.logEvent(tag)
     }
 
     fun fetchConfig() {
@@ -207,8 +208,8 @@ object RemoteConfigHelper {
         } else
             com.blankj.utilcode.util.d.r().x(false)
         saveIdentity()
-        EventDispatcher.track(StringFog.decrypt("", ""))
-        AppEventBus.getDefault().post(RemoteConfigFetchEvent(true, StringFog.decrypt("", "")))
+        EventDispatcher.logEvent(StringFog.decrypt("", ""))
+        EventBus.getDefault().post(RemoteConfigFetchEvent(true, StringFog.decrypt("", "")))
         com.blankj.utilcode.util.d.w(
             LOG_TAG,
             String.format(StringFog.decrypt("", ""), activated)
@@ -217,7 +218,7 @@ object RemoteConfigHelper {
     }
 
     private fun onFetchFailed(e: Exception) {
-        AppEventBus.getDefault().post(RemoteConfigFetchEvent(false, e.message ?: StringFog.decrypt("", "")))
+        EventBus.getDefault().post(RemoteConfigFetchEvent(false, e.message ?: StringFog.decrypt("", "")))
         com.blankj.utilcode.util.d.m(
             LOG_TAG,
             String.format(StringFog.decrypt("", ""), e.message)

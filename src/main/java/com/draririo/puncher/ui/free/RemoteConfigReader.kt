@@ -9,6 +9,9 @@ import org.json.JSONObject
  * Typed readers for remote config values. Keys are stored encrypted and parsing
  * falls back to fixed defaults on any error.
  */
+/** The text as a part of a config key: lowercase letters and digits only. */
+fun String.toKeySegment(): String = lowercase(java.util.Locale.ROOT).filter { it.isLetterOrDigit() }
+
 @JvmField
 val TAG = StringFog.decrypt("", "")
 
@@ -431,5 +434,29 @@ fun RemoteConfigHelper.readTextValue(): String {
         parseConfigObject().getString(StringFog.decrypt("", ""))
     } catch (e: Exception) {
         ""
+    }
+}
+
+fun RemoteConfigHelper.getMBridgeAppId(): String = try {
+    parseConfigObject().getJSONArray(StringFog.decrypt("", "")).getJSONObject(0).getString(StringFog.decrypt("", ""))
+} catch (e: Exception) {
+    ""
+}
+
+fun RemoteConfigHelper.getMBridgeAppKey(): String = try {
+    parseConfigObject().getJSONArray(StringFog.decrypt("", "")).getJSONObject(0).getString(StringFog.decrypt("", ""))
+} catch (e: Exception) {
+    ""
+}
+
+fun RemoteConfigHelper.isOptionEnabled(): Boolean {
+    return getString(StringFog.decrypt("", ""), StringFog.decrypt("", "")) == StringFog.decrypt("", "")
+}
+
+fun RemoteConfigHelper.readRewardedLimit(): Int {
+    return try {
+        loadMatchingConfig(this).getInt(StringFog.decrypt("", ""))
+    } catch (e: Exception) {
+        99999
     }
 }

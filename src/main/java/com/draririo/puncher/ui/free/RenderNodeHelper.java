@@ -1,6 +1,6 @@
 package com.draririo.puncher.ui.free;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 import androidx.annotation.DoNotInline;
 

@@ -75,13 +75,13 @@ public abstract class ReorderableListKt {
         Object scopeHolder = composer2.K();
         lm1.a composerCompanion = lm1.a_4;
         if (scopeHolder == composerCompanion.a()) {
-            rv1 createdScope = t73.j(EmptyCoroutineContext.INSTANCE, composer2);
+            kotlinx.coroutines.CoroutineScope createdScope = t73.j(EmptyCoroutineContext.INSTANCE, composer2);
             un1 scopeCanceller = new un1(createdScope);
             composer2.E(scopeCanceller);
             scopeHolder = scopeCanceller;
         }
         composer2.U();
-        final rv1 coroutineScope = ((un1) scopeHolder).a();
+        final kotlinx.coroutines.CoroutineScope coroutineScope = ((un1) scopeHolder).a();
         composer2.U();
         // Arrangement spacing converted to pixels
         final float spacing = ((fj2) composer2.d(rn1.d())).v1(arrangement.a());
@@ -201,7 +201,7 @@ public abstract class ReorderableListKt {
         // scope, nothing is registered.
         sx9 restartScope = composer2.z();
         if (restartScope != null) {
-            restartScope.a(new jh9(list, onSettle, resolvedModifier, arrangement, alignment, moveCallback, content, changed, defaults));
+            restartScope.a(new ComposeContentInvoker(list, onSettle, resolvedModifier, arrangement, alignment, moveCallback, content, changed, defaults));
         }
     }
 

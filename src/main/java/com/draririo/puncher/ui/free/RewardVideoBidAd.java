@@ -14,6 +14,8 @@ import com.mbridge.msdk.out.RewardInfo;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardVideoBidAd extends BaseAdManager implements BidListennning, com.mbridge.msdk.video.bt.module.orglistener.g {
     public final Context context;
     public final String adUnit;
@@ -37,8 +39,8 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
         this.context = context;
         this.adUnit = adUnit;
         this.listener = listener;
-        List splitResult = StringUtils.split(
-                adUnit, new String[]{StringFog.decrypt("", "")}, false, 0, 6, null);
+        List splitResult = kotlin.text.StringsKt.split(
+                adUnit, new String[]{StringFog.decrypt("", "")}, false, 0);
         this.appId = (String) splitResult.get(0);
         this.unitId = (String) splitResult.get(1);
         bidManager = new BidManager(this.unitId, this.appId);
@@ -46,17 +48,17 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
     }
 
     @Override
-    public EventSource getEventSource() {
-        return EventSource.Bidding.INSTANCE;
+    public AdType getAdType() {
+        return AdType.Bidding.INSTANCE;
     }
 
     @Override
-    public AdFormat2 getAdFormat() {
-        return AdFormat2.RewardVideo.INSTANCE;
+    public AdFormat getFormat() {
+        return AdFormat.Rewarded.INSTANCE;
     }
 
     @Override
-    public double getPrice() {
+    public double getECPM() {
         return this.price;
     }
 
@@ -67,7 +69,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
     }
 
     @Override
-    public void requestBid() {
+    public void load() {
         this.price = 0.0;
         this.bidManager.bid();
     }
@@ -85,7 +87,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
     public void onAdClose(MBridgeIds ids, RewardInfo info) {
         AdCallback listener = this.listener;
         boolean completed = info != null ? info.isCompleteView() : false;
-        AdCallback.onAdClosed$default(listener, completed, this.price, null, 4, null);
+        listener.onReward(completed, this.price, null);
     }
 
     @Override
@@ -97,17 +99,17 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
 
         AdCallback listener = this.listener;
         double price = this.price;
-        String sourceName = EventSource.Bidding.INSTANCE.getName();
+        String sourceName = AdType.Bidding.INSTANCE.getName();
         BidResponsed response = this.bidResponse;
-        Map extras = MapUtils.getDefaults();
-        listener.onAdShowed(price, unitId, sourceName, unitId, response, extras);
+        Map extras = kotlin.collections.MapsKt.emptyMap();
+        listener.onAdShown(price, unitId, sourceName, unitId, response, extras);
         this.listener.onAdImpression(
                 this.price,
                 unitId,
-                EventSource.Bidding.INSTANCE.getName(),
+                AdType.Bidding.INSTANCE.getName(),
                 unitId,
                 this.bidResponse,
-                MapUtils.getDefaults());
+                kotlin.collections.MapsKt.emptyMap());
     }
 
     @Override
@@ -120,7 +122,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
             error = StringFog.decrypt("", "");
         }
 
-        listener.onLoadFailed(-3, error);
+        listener.onAdFailed(-3, error);
     }
 
     @Override
@@ -132,7 +134,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
             unitId = this.appId;
         }
 
-        listener.onLoadSuccess(price, unitId, EventSource.Bidding.INSTANCE.getName());
+        listener.onAdRequested(price, unitId, AdType.Bidding.INSTANCE.getName());
     }
 
     @Override
@@ -156,7 +158,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
             idsText = "";
         }
 
-        listener.onShowFailed(new AdErrorInfo(-2, message, idsText, ""));
+        listener.onAdLoadedEvent(new AdErrorInfo(-2, message, idsText, ""));
     }
 
     @Override
@@ -192,7 +194,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
             message = StringFog.decrypt("", "");
         }
 
-        listener.onLoadFailed(-1, message);
+        listener.onAdFailed(-1, message);
     }
 
     @Override

@@ -19,7 +19,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.LinkedHashMap;
 
-public final class RewardedAdController extends AdController implements OnPaidEventListener {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RewardedAdController extends BaseAdManager implements OnPaidEventListener {
     public RewardedAd rewardedAd;
     public boolean rewardEarned;
     public double earnedValue;
@@ -50,7 +52,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
                 rewardedAd.setOnPaidEventListener(RewardedAdController.this);
                 rewardedAd.setFullScreenContentCallback(RewardedAdController.this.getFullScreenCallback());
                 final AdCallback adCallback = RewardedAdController.this.getCallback();
-                final double value = RewardedAdController.this.getValue();
+                final double value = RewardedAdController.this.getECPM();
                 final AdapterResponseInfo loadedAdapterResponseInfo = rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
                 String adSourceId;
                 if (loadedAdapterResponseInfo != null) {
@@ -73,7 +75,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
                 if (adSourceName == null) {
                     sourceName = "";
                 }
-                adCallback.onAdLoaded(value, sourceId, sourceName);
+                adCallback.onAdRequested(value, sourceId, sourceName);
             }
 
             public void onAdFailedToLoad(final LoadAdError loadAdError) {
@@ -84,7 +86,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
                 final int code = loadAdError.getCode();
                 final String message = loadAdError.getMessage();
                 Intrinsics.checkNotNullExpressionValue(message, StringFog.decrypt("", ""));
-                adCallback.onAdFailedToLoad(code, message);
+                adCallback.onAdFailed(code, message);
             }
         };
         this.fullScreenCallback = new FullScreenContentCallback() {
@@ -95,7 +97,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
 
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                AdCallback.onAdClosed$default(RewardedAdController.this.getCallback(), RewardedAdController.this.rewardEarned, RewardedAdController.this.earnedValue, null, 4, null);
+                RewardedAdController.this.getCallback().onReward(RewardedAdController.this.rewardEarned, RewardedAdController.this.earnedValue, null);
                 RewardedAdController.this.rewardedAd = null;
             }
 
@@ -129,7 +131,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
                 Intrinsics.checkNotNullExpressionValue(message, StringFog.decrypt("", ""));
                 final String string = adError.toString();
                 Intrinsics.checkNotNullExpressionValue(string, StringFog.decrypt("", ""));
-                adCallback.onAdFailedToShow(new AdErrorInfo(code, message, string, sourceName));
+                adCallback.onAdLoadedEvent(new AdErrorInfo(code, message, string, sourceName));
                 RewardedAdController.this.rewardedAd = null;
             }
 
@@ -141,7 +143,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
                     responseInfo = ad.getResponseInfo();
                 }
                 if (responseInfo == null) {
-                    RewardedAdController.this.getCallback().onAdShown(RewardedAdController.this.getValue(), "", "", "", RewardedAdController.this.rewardedAd, new LinkedHashMap());
+                    RewardedAdController.this.getCallback().onAdShown(RewardedAdController.this.getECPM(), "", "", "", RewardedAdController.this.rewardedAd, new LinkedHashMap());
                 } else {
                     AdapterResponseInfo loadedAdapterResponseInfo;
                     String adSourceName;
@@ -160,7 +162,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
                         sourceName = "";
                     }
                     final AdCallback adCallback = RewardedAdController.this.getCallback();
-                    final double value = RewardedAdController.this.getValue();
+                    final double value = RewardedAdController.this.getECPM();
                     final String networkName = AdResponseHelper.INSTANCE.getNetworkName(responseInfo);
                     final AdapterResponseInfo loadedAdapterResponseInfo2 = responseInfo.getLoadedAdapterResponseInfo();
                     String adSourceInstanceName;
@@ -180,8 +182,8 @@ public final class RewardedAdController extends AdController implements OnPaidEv
     }
 
     @Override
-    public AdType getType() {
-        return AdType.Rewarded.INSTANCE;
+    public AdType getAdType() {
+        return AdType.Primary.INSTANCE;
     }
 
     @Override
@@ -191,7 +193,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
 
     // Revenue is reported in micros.
     @Override
-    public double getValue() {
+    public double getECPM() {
         final RewardedAd ad = this.rewardedAd;
         if (ad == null) {
             return 0.0;
@@ -200,7 +202,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return this.rewardedAd != null;
     }
 
@@ -273,7 +275,7 @@ public final class RewardedAdController extends AdController implements OnPaidEv
         if (adSourceInstanceName == null) {
             sourceInstanceName = "";
         }
-        callback.onAdRevenue(value, networkName, sourceName, sourceInstanceName, this.rewardedAd, new LinkedHashMap());
+        callback.onAdImpression(value, networkName, sourceName, sourceInstanceName, this.rewardedAd, new LinkedHashMap());
     }
 
 }

@@ -3,8 +3,10 @@ package com.draririo.puncher.ui.free;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
+
 public class ScheduledHandler implements RunnableScheduler {
-    public final Handler handler = Handlers.createHandler(Looper.getMainLooper());
+    public final Handler handler = HandlerCompat.createAsync(Looper.getMainLooper());
 
     @Override
     public void schedule(long delayMillis, Runnable runnable) {

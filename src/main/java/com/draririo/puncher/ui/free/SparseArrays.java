@@ -2,9 +2,11 @@ package com.draririo.puncher.ui.free;
 
 import android.util.LongSparseArray;
 
+import kotlin.collections.LongIterator;
+
 public abstract class SparseArrays {
-    public static final LongKeyIterator keyIterator(LongSparseArray<?> longSparseArray) {
-        return new LongKeyIterator() {
+    public static final LongIterator keyIterator(LongSparseArray<?> longSparseArray) {
+        return new LongIterator() {
             public int index;
 
             @Override

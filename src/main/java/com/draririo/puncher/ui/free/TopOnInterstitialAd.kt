@@ -28,11 +28,11 @@ class TopOnInterstitialAd(
         return AdFormat.Interstitial
     }
 
-    override fun getPlatform(): EventSource {
-        return EventSource.TopOn
+    override fun getAdType(): AdType {
+        return AdType.TopOn
     }
 
-    override fun getRevenue(): Double {
+    override fun getECPM(): Double {
         return interstitial.checkAdStatus().getATTopAdInfo()?.publisherRevenue ?: 0.0
     }
 
@@ -75,7 +75,7 @@ class TopOnInterstitialAd(
         } else {
             -2
         }
-        listener.onAdLoadFailed(
+        listener.onAdFailed(
             code, "error:${adError?.code}\t${adError?.desc}"
         )
     }
@@ -88,17 +88,17 @@ class TopOnInterstitialAd(
         adInfo?.let {
             listener.onAdShown(
                 it.publisherRevenue.toDouble(), placementId, "Topon_${it.getNetworkFirmId()}", it.getNetworkPlacementId(),
-                it, MapUtils.buildExtras()
+                it, mutableMapOf<String, Any>()
             )
-            listener.onAdRevenuePaid(
+            listener.onAdImpression(
                 it.publisherRevenue.toDouble(), placementId, "Topon_${it.getNetworkFirmId()}", it.getNetworkPlacementId(),
-                it, MapUtils.buildExtras()
+                it, mutableMapOf<String, Any>()
             )
         }
     }
 
     override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
-        listener.onAdClosed(true, adInfo?.publisherRevenue ?: 0.0, adInfo)
+        listener.onReward(true, adInfo?.publisherRevenue ?: 0.0, adInfo)
     }
 
     override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
@@ -120,7 +120,7 @@ class TopOnInterstitialAd(
         } catch (e: Exception) {
             ""
         }
-        listener.onAdShowFailed(AdErrorInfo(code, "error:${adError?.code}\t${adError?.desc}", adError?.printStackTrace() ?: "", adPlatform))
+        listener.onAdLoadedEvent(AdErrorInfo(code, "error:${adError?.code}\t${adError?.desc}", adError?.printStackTrace() ?: "", adPlatform))
     }
 
     override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
@@ -129,7 +129,7 @@ class TopOnInterstitialAd(
 
     override fun onInterstitialAdLoaded() {
         loaded = true
-        listener.onAdLoaded(
+        listener.onAdRequested(
             interstitial.checkAdStatus().getATTopAdInfo()?.publisherRevenue ?: 0.0,
             interstitial.checkAdStatus().getATTopAdInfo()?.getNetworkPlacementId() ?: "",
             interstitial.checkAdStatus().getATTopAdInfo()?.getNetworkName() ?: "")

@@ -1,10 +1,11 @@
 package com.draririo.puncher.ui.free;
 
+import android.os.Build;
 import android.os.Trace;
 
 public abstract class TraceCompat {
     public static void beginTraceSafely(String str) {
-        if (PlatformUtil.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= 18) {
             beginTrace(str);
         }
     }
@@ -14,7 +15,7 @@ public abstract class TraceCompat {
     }
 
     public static void endTraceSafely() {
-        if (PlatformUtil.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= 18) {
             endTrace();
         }
     }

@@ -1,0 +1,8 @@
+package com.draririo.puncher.ui.free
+
+/** Marks a slot that no flow has filled yet. */
+internal object FlowMarkers
+{
+    @JvmField
+    val UNINITIALIZED = Any()
+}

@@ -1,0 +1,14 @@
+package com.draririo.puncher.ui.free
+
+import android.app.Application
+import com.blankj.utilcode.util.Utils
+
+/**
+ * The app's start: creates the real classes and sets going what nothing else starts.
+ */
+class PuncherApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+    }
+}

@@ -1,0 +1,23 @@
+package com.draririo.puncher.ui.free
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Process
+import android.provider.Settings
+
+/** Usage access of the app: whether it is granted and the system page that grants it. */
+object UsageHelper {
+    fun isEnabled(): Boolean {
+        val context = com.blankj.utilcode.util.h.a()
+        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        return appOps.checkOpNoThrow(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName
+        ) == AppOpsManager.MODE_ALLOWED
+    }
+
+    fun open(activity: Activity) {
+        activity.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+    }
+}

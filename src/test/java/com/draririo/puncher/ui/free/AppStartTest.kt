@@ -1,0 +1,43 @@
+package com.draririo.puncher.ui.free
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: Robolectric (the host) creates the manifest's Application, then the manifest's
+ * launcher activity, and this prints what its screen shows. The README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun startsLauncherActivityAndShowsItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is PuncherApplication)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
+        val lines = mutableListOf<String>()
+        dump(activity.window.decorView.findViewById(android.R.id.content), 0, lines)
+        lines.forEach(::println)
+        assertTrue(lines.any { it.contains("AppCompatTextView") })
+    }
+
+    private fun dump(view: View, depth: Int, out: MutableList<String>) {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        val shown = when (view.visibility) { View.VISIBLE -> "visible"; View.INVISIBLE -> "invisible"; else -> "gone" }
+        out += "  ".repeat(depth) + "${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text [$shown]"
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)
+    }
+}

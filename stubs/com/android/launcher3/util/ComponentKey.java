@@ -1,0 +1,12 @@
+// Stand-in for Launcher3's ComponentKey: an app component name.
+package com.android.launcher3.util;
+
+import android.content.ComponentName;
+
+public class ComponentKey {
+    public final ComponentName componentName;
+
+    public ComponentKey(ComponentName componentName) {
+        this.componentName = componentName;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for TopOn SDK (ad SDK, not served): obfuscated core holder t, whose b() gives the one instance (callers set its activity field by reflection).
+package com.anythink.core.common.c;
+
+public final class t {
+    private static final t INSTANCE = new t();
+
+    private t() {}
+
+    public static t b() {
+        return INSTANCE;
+    }
+}

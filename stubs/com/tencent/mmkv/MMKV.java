@@ -1,0 +1,29 @@
+// Stand-in for Tencent MMKV (com.tencent.mmkv.MMKV) over SharedPreferences: the served MMKV needs a native library.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.h;
+
+public final class MMKV {
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    /** The default instance (MMKV.defaultMMKV()). */
+    public static MMKV e() {
+        return new MMKV(h.a().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+    }
+
+    public MMKV putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+        return this;
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+}
