@@ -6,7 +6,7 @@ import java.util.concurrent.Executors
 
 /** Runs a [Task] off the main thread and hands its result or error back on the main thread. */
 object TaskExecutor {
-    private val executor = Executors.newCachedThreadPool()
+    private val executor = Executors.newCachedThreadPool { runnable -> Thread(runnable).apply { isDaemon = true } }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     abstract class Task<T> {
