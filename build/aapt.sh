@@ -12,7 +12,6 @@ for aar in "$AAR_DIR"/*.aar; do
   # Debian's aapt knows <item type="id">, not the newer <id> tag
   [ -d "$d/res/values" ] && sed -i -E 's|<id name="([^"]*)"[^/]*/>|<item type="id" name="\1"/>|g' "$d"/res/values/*.xml
 done
-rm -rf "$CLASSES/META-INF"
 for d in "$AAR_DIR"/*/; do
   [ -d "$d/res" ] && RES_ARGS+=(-S "$d/res")
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

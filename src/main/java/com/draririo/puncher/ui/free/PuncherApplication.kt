@@ -10,5 +10,17 @@ class PuncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        SessionClock.start(this)
+        SettingsStore.counterG++
+
+        RemoteConfigHelper.init()
+        EventDispatcher.reportDeviceInfo()
+        AdjustAnalytics.initIfConsented()
+
+        AdInitManager.instance
+        AdLoader2.reset()
+        AdSlotManager.registerBus(this)
+        PingChecker.pingServer()
+        ConsentGate.check()
     }
 }
