@@ -2,6 +2,7 @@ package com.draririo.puncher.ui.free
 
 import android.app.Application
 import com.blankj.utilcode.util.Utils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's start: creates the real classes and sets going what nothing else starts.
@@ -19,7 +20,7 @@ class PuncherApplication : Application() {
 
         AdInitManager.instance
         AdLoader2.reset()
-        AdSlotManager.registerBus(this)
+        if (!EventBus.getDefault().isRegistered(AdSlotManager)) AdSlotManager.registerBus(this)
         PingChecker.pingServer()
         ConsentGate.check()
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start: Robolectric (the host) creates the manifest's Application, then the manifest's
@@ -22,6 +23,7 @@ class AppStartTest {
     fun startsLauncherActivityAndShowsItsScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is PuncherApplication)
+        ShadowChoreographer.setPaused(true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch)
             .setup().get()
