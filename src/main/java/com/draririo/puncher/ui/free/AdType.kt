@@ -16,13 +16,13 @@ sealed class AdType(val name: String) {
     override fun toString(): String = name
 
     companion object {
-        val RewardBid: AdType = Bidding
+        val RewardBid: AdType get() = Bidding
 
         // The obfuscated names, as AdInitManager pairs them with the SDK each one starts.
-        val a: AdType = Primary
-        val b: AdType = Bidding
-        val d: AdType = Pangle
-        val e: AdType = TopOn
+        val a: AdType get() = Primary
+        val b: AdType get() = Bidding
+        val d: AdType get() = Pangle
+        val e: AdType get() = TopOn
     }
 }
 
@@ -45,9 +45,9 @@ sealed class AdFormat(val formatName: String) {
 
     companion object {
         // The obfuscated names: a is AdInitManager's AdMob-only kind, b and e the kinds every network loads.
-        val a: AdFormat = Splash
-        val b: AdFormat = Interstitial
-        val e: AdFormat = Rewarded
+        val a: AdFormat get() = Splash
+        val b: AdFormat get() = Interstitial
+        val e: AdFormat get() = Rewarded
     }
 }
 

@@ -71,8 +71,8 @@ fun pickBestKey(
     val parsedKeys = keys.mapNotNull { key ->
         val match = regex.matchEntire(key)
         if (match != null) {
-            val start = match.groupValues[1].toIntOrNull()
-            val end = match.groupValues[2].toIntOrNull()
+            val start = match.groupValues.getOrNull(1)?.toIntOrNull()
+            val end = match.groupValues.getOrNull(2)?.toIntOrNull()
             if (start != null && end != null && start > 0 && end >= start) Triple(key, start, end) else null
         } else null
     }

@@ -31,6 +31,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Jobs C1–C6 on the analytics and remote config stand-ins (remoteconfig.file, adjust.network, adjust.adid). */
@@ -169,8 +170,9 @@ class AnalyticsConfigTest {
     fun c3_adjustStartsOncePollsAttributionAndTracksRevenue() {
         resetFlag(AdjustAnalytics, "sdkInitialized")
         System.setProperty("adjust.adid", "adid-1")
-        useConfig(mapOf("" to "app-token"))
+        // The start, having no token yet, waits for the config result: the fetch itself may start Adjust
         val sharings = Adjust.thirdPartySharings.size
+        useConfig(mapOf("" to "app-token"))
 
         AdjustAnalytics.initAdjust()
         assertEquals("app-token", Adjust.config.appToken)
@@ -310,20 +312,35 @@ class AnalyticsConfigTest {
         return hits
     }
 
+    /** Waits for [count] requests and for every ping to end, the one each start sets going included (~9 s). */
+    private fun pingsDone(hits: AtomicInteger, count: Int): Boolean {
+        val field = TaskExecutor::class.java.getDeclaredField("executor").apply { isAccessible = true }
+        val pool = field.get(null) as ThreadPoolExecutor
+        return waitFor(15) { hits.get() == count && pool.activeCount == 0 }
+    }
+
     @Test
     fun c5_pingStoresStatusByResponse() {
         try {
+            // Three failures: it gives up and stores -1 (once this ends, no ping of an earlier start writes any more)
+            var hits = serve(500)
+            SettingsStore.setPingStatus(0)
+            PingChecker.pingServer()
+            assertTrue(pingsDone(hits, 3))
+            assertEquals(-1, SettingsStore.getPingStatus())
+            server!!.stop(0)
+
             for ((status, stored) in listOf(200 to -1, 204 to 1)) {
-                val hits = serve(status)
+                hits = serve(status)
                 SettingsStore.setPingStatus(0)
                 PingChecker.pingServer()
-                assertTrue(waitFor(5) { SettingsStore.getPingStatus() == stored })
-                assertEquals(1, hits.get())
+                assertTrue(pingsDone(hits, 1))
+                assertEquals(stored, SettingsStore.getPingStatus())
                 server!!.stop(0)
             }
 
             // A stored status ends it before any request
-            val hits = serve(204)
+            hits = serve(204)
             PingChecker.pingServer()
             Thread.sleep(300)
             assertEquals(0, hits.get())
@@ -335,18 +352,6 @@ class AnalyticsConfigTest {
             Thread.sleep(300)
             assertEquals(0, hits.get())
             assertEquals(0, SettingsStore.getPingStatus())
-        } finally {
-            AssetStrings.loadConfig()
-        }
-    }
-
-    @Test
-    fun c5_pingGivesUpAfterThreeFailures() {
-        try {
-            val hits = serve(500)
-            SettingsStore.setPingStatus(0)
-            PingChecker.pingServer()
-            assertTrue(waitFor(15) { hits.get() == 3 && SettingsStore.getPingStatus() == -1 })
         } finally {
             AssetStrings.loadConfig()
         }
