@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.android.launcher3.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +34,10 @@ class AppStartTest {
         val lines = mutableListOf<String>()
         dump(activity.window.decorView.findViewById(android.R.id.content), 0, lines)
         lines.forEach(::println)
-        assertTrue(lines.any { it.contains("AppCompatTextView") })
+        assertTrue(activity is LauncherSetupActivity && !activity.isFinishing)
+        assertTrue(activity.findViewById<View>(R.id.d19859c7ba7ec856409).isShown)
+        assertTrue(activity.findViewById<View>(R.id.eca56180c99699f36).isShown)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.e8b44fb3439ea4ad4a0).visibility)
     }
 
     private fun dump(view: View, depth: Int, out: MutableList<String>) {
