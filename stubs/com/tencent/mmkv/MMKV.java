@@ -22,8 +22,4 @@ public final class MMKV {
         prefs.edit().putInt(key, value).apply();
         return this;
     }
-
-    public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
-    }
 }

@@ -4,9 +4,5 @@ package com.android.launcher3.util;
 import android.content.ComponentName;
 
 public class ComponentKey {
-    public final ComponentName componentName;
-
-    public ComponentKey(ComponentName componentName) {
-        this.componentName = componentName;
-    }
+    public ComponentName componentName;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Launcher3's MainThreadInitializedObject: a per-process singleton made from a provider on first get.
+// Stand-in for Launcher3's MainThreadInitializedObject: made from the provider of a per-process singleton (only the host, not here, gets it).
 package com.android.launcher3.util;
 
 import android.content.Context;
@@ -8,17 +8,6 @@ public class MainThreadInitializedObject<T> {
         T get(Context context);
     }
 
-    private final ObjectProvider<T> provider;
-    private T value;
-
     public MainThreadInitializedObject(ObjectProvider<T> provider) {
-        this.provider = provider;
-    }
-
-    public synchronized T get(Context context) {
-        if (value == null) {
-            value = provider.get(context.getApplicationContext());
-        }
-        return value;
     }
 }

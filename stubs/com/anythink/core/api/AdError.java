@@ -19,6 +19,6 @@ public class AdError {
     }
 
     public String printStackTrace() {
-        return "code:[ " + code + " ]desc:[ " + desc + " ]";
+        return code + ": " + desc;
     }
 }

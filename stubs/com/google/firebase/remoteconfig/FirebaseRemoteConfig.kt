@@ -15,13 +15,7 @@ class FirebaseRemoteConfig private constructor() {
     val all: Map<String, String>
         get() = active
 
-    var settings: FirebaseRemoteConfigSettings? = null
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Task.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Task.forResult(null)
 
     /** Succeeds with true when the activated values changed. */
     fun fetchAndActivate(): Task<Boolean> {

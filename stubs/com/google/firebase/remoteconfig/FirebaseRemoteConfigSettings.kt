@@ -1,12 +1,10 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings and its Builder.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings and its Builder (the stand-in fetches whenever asked).
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
-        private var interval = 0L
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = this
 
-        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply { interval = seconds }
-
-        fun build() = FirebaseRemoteConfigSettings(interval)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

@@ -9,6 +9,4 @@ public abstract class AdListener {
     public void onAdClicked() {}
 
     public void onAdClosed() {}
-
-    public void onAdImpression() {}
 }

@@ -18,7 +18,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        NativeAd ad = StandInAd.fills() ? new NativeAd(adUnitId, adListener) : null;
+        NativeAd ad = StandInAd.fills() ? new NativeAd(adUnitId) : null;
         StandInAd.post(() -> {
             if (ad == null) {
                 adListener.onAdFailedToLoad(StandInAd.noFill());

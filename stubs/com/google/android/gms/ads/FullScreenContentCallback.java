@@ -8,7 +8,5 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError error) {}
 
-    public void onAdImpression() {}
-
     public void onAdShowedFullScreenContent() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads SDK (ad SDK, not served): the show of its full-screen ads (app open, interstitial, rewarded): showed, impression, paid event, reward, dismissed; a second show fails.
+// Stand-in for Google Mobile Ads SDK (ad SDK, not served): the show of its full-screen ads (app open, interstitial, rewarded): showed, paid event, reward, dismissed; a second show fails.
 package com.google.android.gms.ads.internal;
 
 import com.google.android.gms.ads.AdError;
@@ -26,7 +26,6 @@ public abstract class FullScreenAd extends StandInAd {
                 return;
             }
             callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
             firePaid();
             if (reward != null) reward.run();
             callback.onAdDismissedFullScreenContent();

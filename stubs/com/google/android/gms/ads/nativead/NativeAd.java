@@ -1,18 +1,15 @@
-// Stand-in for Google Mobile Ads SDK (ad SDK, not served): NativeAd; its impression and paid event come when a NativeAdView shows it.
+// Stand-in for Google Mobile Ads SDK (ad SDK, not served): NativeAd; its paid event comes when a NativeAdView shows it.
 package com.google.android.gms.ads.nativead;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.internal.StandInAd;
 
 public class NativeAd extends StandInAd {
     private final String adUnitId;
-    private final AdListener listener;
     private boolean shown;
 
-    public NativeAd(String adUnitId, AdListener listener) {
+    public NativeAd(String adUnitId) {
         super(adUnitId);
         this.adUnitId = adUnitId;
-        this.listener = listener;
     }
 
     public String getHeadline() {
@@ -23,10 +20,6 @@ public class NativeAd extends StandInAd {
         return "";
     }
 
-    public String getCallToAction() {
-        return "";
-    }
-
     public String getPrice() {
         return "";
     }
@@ -34,10 +27,7 @@ public class NativeAd extends StandInAd {
     void recordShown() {
         if (shown) return;
         shown = true;
-        post(() -> {
-            listener.onAdImpression();
-            firePaid();
-        });
+        post(this::firePaid);
     }
 
     public interface OnNativeAdLoadedListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads SDK (ad SDK, not served): NativeAdView; setting an ad on it counts the ad's impression and paid event.
+// Stand-in for Google Mobile Ads SDK (ad SDK, not served): NativeAdView; setting an ad on it counts the ad's paid event.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

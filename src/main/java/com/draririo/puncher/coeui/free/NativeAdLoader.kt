@@ -102,7 +102,7 @@ class NativeAdLoader(
             EventDispatcher.logTrackedEvent(
                 AdFormat.Native,
                 AdType.Native,
-                AdResponseHelper.getAdPlatform(responseInfo),
+                AdResponseHelper.getNetworkName(responseInfo),
                 lastRevenue,
                 placementId,
                 adNetwork,

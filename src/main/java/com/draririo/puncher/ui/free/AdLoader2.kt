@@ -37,7 +37,7 @@ object AdLoader2 {
             d.j(logTag, StringFog.decrypt("", ""))
             return null
         }
-        val now = Clock.currentTimeMillis()
+        val now = Clock.now()
         // 时间限制
         val intervalThreshold = config.intervalSeconds()
         val elapsedSecondsSinceStart = (now - startTimeMillis) / 1_000L

@@ -12,10 +12,6 @@ object AdResponseHelper {
     fun getNetworkName(info: ResponseInfo): String =
         info.mediationAdapterClassName?.substringAfterLast('.')?.removeSuffix("Adapter") ?: ""
 
-    fun formatResponse(info: ResponseInfo): String = getNetworkName(info)
-
-    fun getAdPlatform(info: ResponseInfo): String = getNetworkName(info)
-
     private fun micros(info: ResponseInfo?): Long = info?.responseExtras?.getLong("value_micros") ?: 0L
 
     fun getRevenueMicros(ad: RewardedAd): Long = micros(ad.responseInfo)

@@ -26,8 +26,6 @@ sealed class AdType(val name: String) {
     }
 }
 
-typealias EventSource = AdType
-
 /** The kind of an ad. */
 sealed class AdFormat(val formatName: String) {
     object Interstitial : AdFormat("interstitial")
@@ -50,5 +48,3 @@ sealed class AdFormat(val formatName: String) {
         val e: AdFormat get() = Rewarded
     }
 }
-
-typealias AdFormat2 = AdFormat

@@ -130,7 +130,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                 AdCallback listener2 = getListener();
                 double value = getECPM();
                 AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
-                String formatResponse = adResponseHelper.formatResponse(responseInfo);
+                String formatResponse = adResponseHelper.getNetworkName(responseInfo);
                 AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
                 String adSourceInstanceName;
                 if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
@@ -212,7 +212,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                 }
                 AdCallback adCallback = this.listener;
                 AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
-                String formatResponse = adResponseHelper.formatResponse(responseInfo);
+                String formatResponse = adResponseHelper.getNetworkName(responseInfo);
                 AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
                 String adSourceInstanceName;
                 if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {

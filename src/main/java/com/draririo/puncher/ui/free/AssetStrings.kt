@@ -75,4 +75,7 @@ object AssetStrings {
         }
         return properties
     }
+
+    // Calling this only forces the object, and so the config, to be loaded.
+    fun ensureLoaded() {}
 }

@@ -1,3 +1,3 @@
 package com.draririo.puncher.ui.free
 
-abstract class BaseComponent(val enabled: Boolean, val parent: BaseComponent?)
+abstract class BaseComponent(enabled: Boolean, parent: BaseComponent?)

@@ -1,10 +1,10 @@
 package com.draririo.puncher.ui.free
 
 /** Storage that a module's lazily made values belong to, named for debugging. */
-class StorageScope(val debugName: String)
+class StorageScope(debugName: String)
 
 /** A module over a [storage]; its built-ins are made once, by [createBuiltIns]. */
-open class BaseModule(val storage: StorageScope)
+open class BaseModule(storage: StorageScope)
 {
     /** Whether the built-ins were made as a fallback; null until they are made. */
     var builtInsFallback: Boolean? = null

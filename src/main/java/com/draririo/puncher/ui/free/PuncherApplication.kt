@@ -21,6 +21,7 @@ class PuncherApplication : Application() {
         AdInitManager.instance
         AdLoader2.reset()
         if (!EventBus.getDefault().isRegistered(AdSlotManager)) AdSlotManager.registerBus(this)
+        AssetStrings.ensureLoaded()
         PingChecker.pingServer()
         ConsentGate.check()
     }

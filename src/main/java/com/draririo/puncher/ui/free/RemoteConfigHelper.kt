@@ -170,7 +170,7 @@ object RemoteConfigHelper {
                 LOG_TAG,
                 String.format(StringFog.decrypt("", ""), intervalMinutes)
             )
-            MainThreadExecutor.postDelayed({ fetchConfig() }, intervalMinutes * 60 * 1000L)
+            TaskScheduler.postDelayed({ fetchConfig() }, intervalMinutes * 60 * 1000L)
         } else {
             com.blankj.utilcode.util.d.w(
                 LOG_TAG,
@@ -227,7 +227,7 @@ object RemoteConfigHelper {
     }
 
     private fun retryFetch() {
-        MainThreadExecutor.postDelayed({ fetchConfig() }, 10000L)
+        TaskScheduler.postDelayed({ fetchConfig() }, 10000L)
     }
 
     /** Looks the key up as is first, then under its encrypted name with a decrypted value. */

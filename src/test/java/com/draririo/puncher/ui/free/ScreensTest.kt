@@ -215,7 +215,7 @@ class ScreensTest {
         click(activity, R.id.d84ffb148094f552a1e29)
         assertEquals(LocalizedStringProvider.INSTANCE.formatString(activity, R.string.e8083bd2ae226), message.text.toString())
         val key = LocalizedStringProvider.INSTANCE.formatString(activity, R.string.da1fd6bb378697766f43d50d52cb)
-        assertEquals(1, com.tencent.mmkv.MMKV.e().getInt(key, 0))
+        assertEquals(1, activity.getSharedPreferences("mmkv.default", 0).getInt(key, 0))
 
         click(activity, R.id.dbd66c01bb53cb3abae7)
         assertTrue(activity.isFinishing)
@@ -239,7 +239,7 @@ class ScreensTest {
             activity.findViewById<TextView>(R.id.eefdc5b972694244f9723405).text.toString()
         )
         val key = LocalizedStringProvider.INSTANCE.formatString(activity, R.string.da1fd6bb378697766f43d50d52cb)
-        assertEquals(0, com.tencent.mmkv.MMKV.e().getInt(key, 0))
+        assertEquals(0, activity.getSharedPreferences("mmkv.default", 0).getInt(key, 0))
     }
 
     // S5
