@@ -11,8 +11,6 @@ for aar in "$AAR_DIR"/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$CLASSES"
   # Debian's aapt knows <item type="id">, not the newer <id> tag
   [ -d "$d/res/values" ] && sed -i -E 's|<id name="([^"]*)"[^/]*/>|<item type="id" name="\1"/>|g' "$d"/res/values/*.xml
-done
-for d in "$AAR_DIR"/*/; do
   [ -d "$d/res" ] && RES_ARGS+=(-S "$d/res")
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && PKGS+=("$pkg")

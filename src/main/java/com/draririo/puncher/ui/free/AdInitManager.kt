@@ -331,12 +331,12 @@ object AdInitManager {
                     StringFog.decrypt("", ""),
                     adMode,
                     adStatus,
-                    mAd.canShow(),
+                    mAd.isReady(),
                     adPrice,
                     adRetryCount
                 )
             )
-            if (mAd.canShow()) {
+            if (mAd.isReady()) {
                 val bestAdPrice = bestAd?.price ?: -1.0.toDouble()
                 if (mAd.price > bestAdPrice) {
                     bestAd = mAd
@@ -353,7 +353,7 @@ object AdInitManager {
                 StringFog.decrypt("", ""),
                 bestAd?.mode?.formatName ?: "",
                 bestAd?.status?.typeName ?: "",
-                bestAd?.canShow() ?: "",
+                bestAd?.isReady() ?: "",
                 bestAd?.price ?: "",
             )
         )
@@ -381,12 +381,12 @@ object AdInitManager {
                     StringFog.decrypt("", ""),
                     adMode,
                     adStatus,
-                    mAd.canShow(),
+                    mAd.isReady(),
                     adPrice,
                     adRetryCount
                 )
             )
-            if (mAd.canShow()) {
+            if (mAd.isReady()) {
                 val bestAdPrice = bestAd?.price ?: -1.0.toDouble()
                 if (mAd.price > bestAdPrice) {
                     bestAd = mAd
@@ -403,7 +403,7 @@ object AdInitManager {
                 StringFog.decrypt("", ""),
                 bestAd?.mode?.formatName ?: "",
                 bestAd?.status?.typeName ?: "",
-                bestAd?.canShow() ?: "",
+                bestAd?.isReady() ?: "",
                 bestAd?.price ?: "",
             )
         )
@@ -431,12 +431,12 @@ object AdInitManager {
                     StringFog.decrypt("", ""),
                     adMode,
                     adStatus,
-                    mAd.canShow(),
+                    mAd.isReady(),
                     adPrice,
                     adRetryCount
                 )
             )
-            if (mAd.canShow()) {
+            if (mAd.isReady()) {
                 val bestAdPrice = bestAd?.price ?: -1.0.toDouble()
                 if (mAd.price > bestAdPrice) {
                     bestAd = mAd
@@ -453,7 +453,7 @@ object AdInitManager {
                 StringFog.decrypt("", ""),
                 bestAd?.mode?.formatName ?: "",
                 bestAd?.status?.typeName ?: "",
-                bestAd?.canShow() ?: "",
+                bestAd?.isReady() ?: "",
                 bestAd?.price ?: ""
             )
         )

@@ -174,8 +174,6 @@ class AdManager(
 
     val price get() = adDelegate?.getECPM() ?: 0.0
 
-    fun canShow() = isReady()
-
     // 核心判断逻辑
     fun isReady(): Boolean {
         // 开屏广告不受总次数限制

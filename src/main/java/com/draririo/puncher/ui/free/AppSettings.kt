@@ -12,7 +12,6 @@ object AppSettings {
     private val prefs: SharedPreferences
         get() = com.blankj.utilcode.util.h.a().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
-    // --- screens ---
     /** Set by the home screen once its setup is done; the setup screen then closes. */
     fun isConfigured(): Boolean = prefs.getBoolean("configured", false)
 
@@ -52,7 +51,6 @@ object AppSettings {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    // --- ads ---
     /** Shows of AdMob interstitial (B), rewarded (D) and app open (E) ads. */
     val counterB: Int get() = prefs.getInt("ad_count_b", 0)
     val counterD: Int get() = prefs.getInt("ad_count_d", 0)
@@ -86,8 +84,6 @@ object AppSettings {
         get() = prefs.getBoolean("ad_consent", true)
         set(value) = prefs.edit().putBoolean("ad_consent", value).apply()
 
-
-    // --- analytics ---
     /** When this process started (see [SessionClock]). */
     val startTime: Long
         get() = SessionClock.startTime()

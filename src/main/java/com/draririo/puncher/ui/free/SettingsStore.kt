@@ -12,34 +12,37 @@ object SettingsStore {
     private val prefs: SharedPreferences
         get() = com.blankj.utilcode.util.h.a().getSharedPreferences("settings_store", Context.MODE_PRIVATE)
 
-    // --- screens ---
     /** Set when the app should start without its setup screen. */
     fun shouldSkipSetup(): Boolean = prefs.getBoolean("skip_setup", false)
 
-    // --- ads ---
     /** Starts of the app; the start delays of the ad rules hold while it is at most 1. */
     var counterG: Int
         get() = prefs.getInt("ad_counter_g", 0)
         set(value) = prefs.edit().putInt("ad_counter_g", value).apply()
 
-    /** Native ad paid events (R) and those with a response (S); AdInitManager's daily limits read them. */
-    val dailyCounterR: Int get() = prefs.getInt("ad_counter_r", 0)
-    val dailyCounterS: Int get() = prefs.getInt("ad_counter_s", 0)
+    /** Today's native ad paid events (R) and those with a response (S); AdInitManager's daily limits read them. */
+    val dailyCounterR: Int get() = getIntOrDefault("ad_counter_r", 0)
+    val dailyCounterS: Int get() = getIntOrDefault("ad_counter_s", 0)
     fun recordPaidEvent() = putIntForKey("ad_counter_r", dailyCounterR + 1)
     fun incrementPrimaryCounter() = putIntForKey("ad_counter_s", dailyCounterS + 1)
     fun getShownCount(): Int = dailyCounterR
 
-    /** Shows of the main native slot. */
+    /** Today's shows of the main native slot. */
     fun incrementCounterC() = putIntForKey("ad_counter_c", getStyleShownCount() + 1)
-    fun getStyleShownCount(): Int = prefs.getInt("ad_counter_c", 0)
+    fun getStyleShownCount(): Int = getIntOrDefault("ad_counter_c", 0)
 
-    fun markAdClosed() = prefs.edit().putLong("ad_closed_at", Clock.now()).apply()
+    /** A full-screen ad closed: the rewarded cooldown counts from now. */
+    fun markAdClosed() {
+        AppSettings.lastCheckTime = Clock.now()
+    }
 
-    fun getIntOrDefault(key: String, default: Int): Int = prefs.getInt(key, default)
-    fun putIntForKey(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
+    /** Today's count kept under [key]: the ad limits are daily, so each day starts from 0. */
+    fun getIntOrDefault(key: String, default: Int): Int = prefs.getInt(dayKey(key), default)
+    fun putIntForKey(key: String, value: Int) = prefs.edit().putInt(dayKey(key), value).apply()
 
+    private fun dayKey(key: String): String =
+        key + "_" + java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(java.util.Date(Clock.now()))
 
-    // --- analytics ---
     var randomBucket: Int
         get() = prefs.getInt("random_bucket", 0)
         set(value) = prefs.edit().putInt("random_bucket", value).apply()
