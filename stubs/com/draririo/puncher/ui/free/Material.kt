@@ -52,8 +52,11 @@ class mt6 {
     /** The color scheme, read from the host view's theme. */
     fun a(composer: lm1, changed: Int): Colors {
         val value = TypedValue()
-        (composer.d(LocalView) as View).context.theme.resolveAttribute(android.R.attr.colorForeground, value, true)
-        return Colors((value.data.toLong() and 0xffffffffL) shl 32)
+        val context = (composer.d(LocalView) as View).context
+        context.theme.resolveAttribute(android.R.attr.colorForeground, value, true)
+        val color = if (value.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) value.data
+        else context.getColorStateList(value.resourceId).defaultColor
+        return Colors((color.toLong() and 0xffffffffL) shl 32)
     }
 
     companion object {

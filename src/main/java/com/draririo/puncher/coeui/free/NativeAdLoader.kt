@@ -38,6 +38,7 @@ class NativeAdLoader(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adStyle, adUnitId, context, view)
         )
+        view.onClose = { reportResult(true) }
         requestAd()
     }
 

@@ -268,7 +268,6 @@ class AdManager(
             )
             // 1. 防抖拦截：如果正在加载，直接返回，不要发起新请求
             if (loading) return@post
-            loading = true
 
             // 2. 次数判断
             // 开屏不受总次数影响
@@ -330,6 +329,7 @@ class AdManager(
                 }
             }
             // 3. 执行加载
+            loading = true
             retryCount++
             incrementStat(AdInitManager.instance.configMap, provider.label + ":" + format.label)
             adDelegate?.load()

@@ -198,6 +198,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
         k95.g(adValue, StringFog.decrypt("", ""));
         paidEventReceived = true;
         double value = ((double) adValue.getValueMicros()) / 1000000;
+        this.adValue = value;
         if (ad == null) {
             com.blankj.utilcode.util.d.l(StringFog.decrypt("", ""));
         }

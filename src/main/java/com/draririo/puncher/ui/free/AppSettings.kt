@@ -48,6 +48,7 @@ object AppSettings {
     }
 
     private fun openLink(context: Context, url: String) {
+        if (url.isBlank()) return
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
@@ -79,9 +80,9 @@ object AppSettings {
     val isIconSwitchOn: Boolean
         get() = prefs.getBoolean("icon_switch", false)
 
-    /** The user's ad consent (see [ConsentGate]); not asked yet counts as given. */
+    /** The user's ad consent (see [ConsentGate]); not asked yet counts as not given. */
     var isAdConsentGiven: Boolean
-        get() = prefs.getBoolean("ad_consent", true)
+        get() = prefs.getBoolean("ad_consent", false)
         set(value) = prefs.edit().putBoolean("ad_consent", value).apply()
 
     /** When this process started (see [SessionClock]). */

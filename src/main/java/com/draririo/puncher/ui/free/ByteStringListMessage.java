@@ -254,6 +254,14 @@ public final class ByteStringListMessage extends GeneratedMessageLite implements
         }
 
         @Override
+        public Builder clear() {
+            super.clear();
+            byteStrings = LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000001);
+            return this;
+        }
+
+        @Override
         public Builder clone() {
             return create().mergeFromMessage(buildPartial());
         }

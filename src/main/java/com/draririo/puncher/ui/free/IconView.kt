@@ -45,10 +45,25 @@ class IconView : AppCompatImageView
         normalColor = color
     }
 
+    fun setPressedColorRes(colorRes: Int)
+    {
+        pressedColorRes = colorRes
+    }
+
+    fun setNonClickableColor(color: Int)
+    {
+        nonClickableColor = color
+    }
+
+    fun setDisabledColor(color: Int)
+    {
+        disabledColor = color
+    }
+
     override fun setClickable(clickable: Boolean)
     {
         super.setClickable(clickable)
-        if (nonClickableColor <= 0) return
+        if (nonClickableColor == 0) return
 
         drawable?.apply()
         {
@@ -62,7 +77,7 @@ class IconView : AppCompatImageView
     override fun setEnabled(enabled: Boolean)
     {
         super.setEnabled(enabled)
-        if (disabledColor <= 0) return
+        if (disabledColor == 0) return
 
         drawable?.apply()
         {
@@ -82,7 +97,7 @@ class IconView : AppCompatImageView
         {
             setColorFilter(
                 if (pressed) resources.getColor(pressedColorRes, context.theme)
-                else resources.getColor(normalColor, context.theme), PorterDuff.Mode.MULTIPLY)
+                else normalColor, PorterDuff.Mode.MULTIPLY)
             invalidate()
         }
     }

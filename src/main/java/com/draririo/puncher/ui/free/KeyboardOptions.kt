@@ -5,8 +5,7 @@ class KeyboardOptions (
     val autoCorrectEnabled: Boolean? = null,
     val keyboardType: KeyboardTypeOption = KeyboardTypeOption.Unspecified,
     val imeAction: ImeActionOption = ImeActionOption.Unspecified,
-    // Accepted by the constructor but not retained.
-    platformImeOptions: CapitalizationOption? = null,
+    val platformImeOptions: CapitalizationOption? = null,
     val showKeyboardOnFocus: Boolean? = null,
     val hintLocales: LocaleList? = null
 ) {
@@ -41,7 +40,7 @@ class KeyboardOptions (
             this.isAutoCorrectEnabled,
             this.keyboardTypeOrDefault,
             this.keyboardImeAction,
-            null,
+            this.platformImeOptions,
             this.keyboardHintLocales
         )
     }
@@ -65,6 +64,9 @@ class KeyboardOptions (
         if (this.imeAction != other.imeAction) {
             return false
         }
+        if (this.platformImeOptions != other.platformImeOptions) {
+            return false
+        }
         if (this.showKeyboardOnFocus != other.showKeyboardOnFocus) {
             return false
         }
@@ -76,8 +78,7 @@ class KeyboardOptions (
         result = 31 * result + (this.autoCorrectEnabled?.hashCode() ?: 0)
         result = 31 * result + this.keyboardType.hashCode()
         result = 31 * result + this.imeAction.hashCode()
-        // platform IME options are never kept, so they always hash as null
-        result = 31 * result
+        result = 31 * result + (this.platformImeOptions?.hashCode() ?: 0)
         result = 31 * result + (this.showKeyboardOnFocus?.hashCode() ?: 0)
         result = 31 * result + (this.hintLocales?.hashCode() ?: 0)
         return result
@@ -89,7 +90,7 @@ class KeyboardOptions (
                 this.autoCorrectEnabled + ", keyboardType=" +
                 this.keyboardType + ", imeAction=" +
                 this.imeAction + ", platformImeOptions=" +
-                null + "showKeyboardOnFocus=" +
+                this.platformImeOptions + ", showKeyboardOnFocus=" +
                 this.showKeyboardOnFocus + ", hintLocales=" +
                 this.hintLocales + ")"
     }

@@ -1,7 +1,10 @@
 package com.draririo.puncher.ui.free
 
 import android.content.Context
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -11,9 +14,11 @@ fun interface AdEventListener {
     fun onAdShown(placement: String)
 }
 
-/** The view a native slot loads into: an AdMob NativeAdView with the ad's headline. */
+/** The view a native slot loads into: an AdMob NativeAdView with the ad's headline and a close control. */
 abstract class NativeAdBaseView(val context: Context) {
     private var listener: AdEventListener? = null
+    /** Run when the user closes the shown ad: its loader reports the show's result. */
+    var onClose: (() -> Unit)? = null
     private var adView: NativeAdView? = null
     private var headline: TextView? = null
 
@@ -24,7 +29,14 @@ abstract class NativeAdBaseView(val context: Context) {
     fun show(ad: NativeAd, container: ViewGroup, config: AdConfig) {
         clear()
         val text = TextView(context).apply { text = ad.headline }
-        val view = NativeAdView(context).apply { addView(text) }
+        val close = Button(context).apply {
+            setText(com.android.launcher3.R.string.accessibility_close)
+            setOnClickListener { onClose?.invoke() }
+        }
+        val view = NativeAdView(context).apply {
+            addView(text)
+            addView(close, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        }
         container.removeAllViews()
         container.addView(view)
         view.setNativeAd(ad)

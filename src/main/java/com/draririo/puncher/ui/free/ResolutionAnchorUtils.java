@@ -4,11 +4,10 @@ public abstract class ResolutionAnchorUtils {
     public static final c57 anchorKey = new c57("ResolutionAnchorProvider");
 
     /**
-     * Always returns null; its only effect is passing receiver.v(anchorKey) to n6d.a.
+     * The anchor that receiver holds under anchorKey, passed through n6d.a.
      */
     public static final g57 attachAnchor(g57 receiver) {
         Intrinsics.g(receiver, "<this>");
-        n6d.a(receiver.v(anchorKey));
-        return null;
+        return (g57) n6d.a(receiver.v(anchorKey));
     }
 }

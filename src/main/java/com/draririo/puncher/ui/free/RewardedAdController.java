@@ -240,6 +240,7 @@ public final class RewardedAdController extends BaseAdManager implements OnPaidE
         Intrinsics.checkNotNullParameter(adValue, StringFog.decrypt("", ""));
         this.paidEventReceived = true;
         final double value = adValue.getValueMicros() / 1000000.0;
+        this.earnedValue = value;
         if (this.rewardedAd == null) {
             com.blankj.utilcode.util.d.l(StringFog.decrypt("", ""));
         }

@@ -3,7 +3,10 @@ package com.draririo.puncher.ui.free
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
+import com.android.launcher3.R
 import com.blankj.utilcode.util.h
 import com.draririo.puncher.coeui.free.AdShowController
 import com.draririo.puncher.coeui.free.NativeAdLoader
@@ -73,11 +76,12 @@ class AdsTest {
     private class Recorder : AdCallback {
         val calls = mutableListOf<String>()
         var failed = 0
+        var closedValue = 0.0
         override fun onAdRequested(amount: Double, placement: String, network: String) { calls += "loaded" }
         override fun onAdFailed(code: Int, error: String) { calls += "failed"; failed++ }
         override fun onAdShown(revenue: Double, placement: String, network: String, adUnit: String, extra: Any?, params: Map<String, Any?>?) { calls += "shown" }
         override fun onAdImpression(revenue: Double, placement: String, network: String, adUnit: String, extra: Any?, params: Map<String, Any?>?) { calls += "revenue" }
-        override fun onReward(rewarded: Boolean, amount: Double, extra: Any?) { calls += "closed" }
+        override fun onReward(rewarded: Boolean, amount: Double, extra: Any?) { calls += "closed"; closedValue = amount }
         override fun onAdLoadedEvent(info: AdErrorInfo) { calls += "showFailed" }
         override fun onAdClicked() {}
     }
@@ -118,6 +122,10 @@ class AdsTest {
         splash.loadAd()
         idle()
         assertEquals(0, splash.retryCount)
+        remote("{\"\": 9}")
+        interstitial.loadAd() // the refusal left no load running
+        idle()
+        assertTrue(interstitial.isReady())
         // other networks have no count limits
         val topOn = AdManager(context, "unit", AdType.TopOn, AdFormat.Interstitial)
         topOn.loadAd()
@@ -286,6 +294,7 @@ class AdsTest {
     // A5
     @Test
     fun nativeSlotsFromRemoteIdsShowOncePerLoad() {
+        ConsentGate.update(true)
         ads(true, 0.2)
         remote("{\"\": [\"unit\"]}")
         AdSlotManager.loadAll()
@@ -307,6 +316,26 @@ class AdsTest {
         idle()
         AdSlotManager.showMainAd(container, AdConfig("home"), { results += it })
         assertEquals(1, results.size)
+    }
+
+    @Test
+    fun closingTheShownNativeAdHandsSuccessToTheShowCallback() {
+        ConsentGate.update(true)
+        ads(true, 0.2)
+        remote("{\"\": [\"unit\"]}")
+        AdSlotManager.loadAll()
+        AdSlotManager.setMainCached()
+        idle()
+        val container = FrameLayout(activity())
+        val results = mutableListOf<AdResult>()
+        AdSlotManager.showMainAd(container, AdConfig("home"), { results += it })
+        idle()
+        val close = (container.getChildAt(0) as ViewGroup).getChildAt(1) as Button
+        assertEquals(context.getString(R.string.accessibility_close), close.text)
+        close.performClick()
+        idle()
+        assertTrue(results.single().success)
+        assertEquals(0, container.childCount)
     }
 
     @Test
@@ -357,6 +386,7 @@ class AdsTest {
             ad.show(act)
             idle()
             assertTrue(ad.javaClass.simpleName + rec.calls, rec.calls.containsAll(listOf("loaded", "shown", "revenue", "closed")))
+            if (ad !is InterstitialAdController) assertEquals(ad.javaClass.simpleName, 0.4, rec.closedValue, 1e-9)
         }
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start: Robolectric (the host) creates the manifest's Application, then the manifest's
@@ -33,11 +34,16 @@ class AppStartTest {
         println("screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finished)" else ""}")
         val lines = mutableListOf<String>()
         dump(activity.window.decorView.findViewById(android.R.id.content), 0, lines)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            lines += "dialog:"
+            dump(it.window!!.decorView, 1, lines)
+        }
         lines.forEach(::println)
         assertTrue(activity is LauncherSetupActivity && !activity.isFinishing)
         assertTrue(activity.findViewById<View>(R.id.d19859c7ba7ec856409).isShown)
         assertTrue(activity.findViewById<View>(R.id.eca56180c99699f36).isShown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.e8b44fb3439ea4ad4a0).visibility)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // ad consent, asked on a fresh install
     }
 
     private fun dump(view: View, depth: Int, out: MutableList<String>) {

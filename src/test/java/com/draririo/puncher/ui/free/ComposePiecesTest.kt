@@ -133,6 +133,11 @@ class ComposePiecesTest {
         assertNotEquals(options, password)
         assertFalse(password.isAutoCorrectEnabled)
         assertEquals(KeyboardTypeOption.Password, password.toTextOptions(true).keyboardType)
+        val ime = CapitalizationOption()
+        val withIme = KeyboardOptions(platformImeOptions = ime)
+        assertNotEquals(options, withIme)
+        assertSame(ime, withIme.toTextOptions(false).platformImeOptions)
+        assertTrue(withIme.toString().contains("platformImeOptions=$ime, showKeyboardOnFocus="))
     }
 
     @Test

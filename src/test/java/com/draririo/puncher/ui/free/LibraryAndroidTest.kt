@@ -180,4 +180,23 @@ class LibraryAndroidTest
         view.applyCheckedTint(false)
         assertEquals(PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY), view.drawable.colorFilter)
     }
+
+    @Test
+    fun iconViewTintsWhenDisabledNotClickableOrPressed()
+    {
+        val view = IconView(RuntimeEnvironment.getApplication())
+        view.setImageDrawable(ColorDrawable(Color.WHITE))
+        view.setNormalColor(Color.GRAY)
+        view.setDisabledColor(Color.BLUE)
+        view.isEnabled = false
+        assertEquals(PorterDuffColorFilter(Color.BLUE, PorterDuff.Mode.MULTIPLY), view.drawable.colorFilter)
+        view.setNonClickableColor(Color.GREEN)
+        view.isClickable = false
+        assertEquals(PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY), view.drawable.colorFilter)
+        view.setPressedColorRes(android.R.color.black)
+        view.isPressed = true
+        assertEquals(PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY), view.drawable.colorFilter)
+        view.isPressed = false
+        assertEquals(PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY), view.drawable.colorFilter)
+    }
 }

@@ -190,6 +190,7 @@ class LibraryPiecesTest
         val merged = builder.build()
         assertEquals(listOf("a", "bc", "a", "bc"), merged.getByteStringList())
         assertEquals(0, ByteStringListMessage.newBuilder().build().serializedSize)
+        assertEquals(0, message.toBuilder().clear().build().serializedSize)
         assertThrows(InvalidProtocolBufferException::class.java) {
             ByteStringListMessage.PARSER.parseFrom(byteArrayOf(10, 5, 'a'.code.toByte()))
         }
@@ -239,6 +240,9 @@ class LibraryPiecesTest
         members.add(range)
         assertTrue(range.isIncluded())
         assertEquals(false, BuiltInsHolder.create().builtInsFallback)
+        val anchor = object : g57 { override fun v(key: c57): Any? = null }
+        val module = object : g57 { override fun v(key: c57): Any? = anchor.takeIf { key === ResolutionAnchorUtils.anchorKey } }
+        assertSame(anchor, ResolutionAnchorUtils.attachAnchor(module))
         assertThrows(IllegalStateException::class.java) { BuiltInsHolder.getInstance().createBuiltIns(true) }
     }
 

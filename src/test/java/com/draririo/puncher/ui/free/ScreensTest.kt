@@ -2,6 +2,7 @@ package com.draririo.puncher.ui.free
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -11,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.R
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,22 @@ class ScreensTest {
 
         ignore.performClick()
         assertFalse(appPrefs.getBoolean("pending_first_launch", true))
+    }
+
+    @Test
+    fun setupAsksForAdConsentUntilAllowed() {
+        AdInitManager.mobileAdsInitialized = false
+        start(LauncherSetupActivity::class.java)
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle(100) // a frame lifts the layout barrier that holds the dialog's button messages
+        assertFalse(asked.isShowing || AdInitManager.mobileAdsInitialized)
+        start(LauncherSetupActivity::class.java)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(100)
+        assertTrue(AdInitManager.mobileAdsInitialized)
     }
 
     @Test
@@ -178,6 +197,14 @@ class ScreensTest {
         val page = next(activity)!!
         assertEquals(FeedbackTargetActivityOne::class.java.name, page.component?.className)
         assertEquals(2, page.getIntExtra("id", 0))
+        tapRow(list, ids.filter { it != 5 }.indexOf(8))
+        assertNull(next(activity)) // no privacy URL served yet
+        val config = java.io.File.createTempFile("remote", ".json")
+        config.writeText("{\"privacy_url\": \"https://localhost/privacy\"}")
+        System.setProperty("remoteconfig.file", config.path)
+        RemoteConfigHelper.fetchConfig()
+        idle()
+        System.clearProperty("remoteconfig.file")
         tapRow(list, ids.filter { it != 5 }.indexOf(8))
         assertEquals(Intent.ACTION_VIEW, next(activity)?.action)
 
