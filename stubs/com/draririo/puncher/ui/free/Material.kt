@@ -54,8 +54,7 @@ class mt6 {
         val value = TypedValue()
         val context = (composer.d(LocalView) as View).context
         context.theme.resolveAttribute(android.R.attr.colorForeground, value, true)
-        val color = if (value.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) value.data
-        else context.getColorStateList(value.resourceId).defaultColor
+        val color = if (value.resourceId != 0) context.getColorStateList(value.resourceId).defaultColor else value.data
         return Colors((color.toLong() and 0xffffffffL) shl 32)
     }
 
