@@ -16,13 +16,14 @@ class InterstitialAdController(
     private val callback: AdCallback
 ) : BaseAdManager(context, adUnitId, callback) {
     private var ad: InterstitialAd? = null
+    private var paidValue = 0.0
 
     private val contentCallback = object : FullScreenContentCallback() {
         override fun onAdClicked() = callback.onAdClicked()
 
         override fun onAdDismissedFullScreenContent() {
             ad = null
-            callback.onReward(true, 0.0)
+            callback.onReward(true, paidValue)
         }
 
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
@@ -56,10 +57,11 @@ class InterstitialAdController(
                 ad = loaded
                 loaded.setFullScreenContentCallback(contentCallback)
                 loaded.setOnPaidEventListener { value ->
+                    paidValue = value.valueMicros / 1_000_000.0
                     val info = loaded.responseInfo
                     val adapter = info.loadedAdapterResponseInfo
                     callback.onAdImpression(
-                        value.valueMicros / 1_000_000.0, AdResponseHelper.getNetworkName(info), adapter?.adSourceName ?: "",
+                        paidValue, AdResponseHelper.getNetworkName(info), adapter?.adSourceName ?: "",
                         adapter?.adSourceInstanceName ?: "", loaded, LinkedHashMap<String, Any>()
                     )
                 }

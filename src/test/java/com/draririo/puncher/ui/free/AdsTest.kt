@@ -386,7 +386,7 @@ class AdsTest {
             ad.show(act)
             idle()
             assertTrue(ad.javaClass.simpleName + rec.calls, rec.calls.containsAll(listOf("loaded", "shown", "revenue", "closed")))
-            if (ad !is InterstitialAdController) assertEquals(ad.javaClass.simpleName, 0.4, rec.closedValue, 1e-9)
+            assertEquals(ad.javaClass.simpleName, 0.4, rec.closedValue, 1e-9)
         }
     }
 }
