@@ -1,4 +1,4 @@
-// Stand-in for TopOn SDK (ad SDK, not served): obfuscated core holder t, whose b() gives the one instance (callers set its activity field by reflection).
+// Stand-in for TopOn SDK (ad SDK, not served): obfuscated core holder t, whose b() gives the one instance; it has no field for the caller's reflective lookup to find, so that lookup fails and is logged.
 package com.anythink.core.common.c;
 
 public final class t {

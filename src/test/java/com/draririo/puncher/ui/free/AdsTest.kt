@@ -128,9 +128,11 @@ class AdsTest {
         assertTrue(interstitial.isReady())
         // other networks have no count limits
         val topOn = AdManager(context, "unit", AdType.TopOn, AdFormat.Interstitial)
+        val attempts = AdInitManager.configMap["topon:interstitial"] as? Int ?: 0
         topOn.loadAd()
         topOn.loadAd() // skipped: a load is running
         idle()
+        assertEquals(attempts + 1, AdInitManager.configMap["topon:interstitial"])
         assertEquals(0, topOn.retryCount)
         assertTrue(topOn.isReady())
     }

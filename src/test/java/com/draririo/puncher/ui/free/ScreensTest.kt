@@ -14,6 +14,7 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.lawnchair.ui.preferences.PreferenceActivity
 import com.android.launcher3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -178,7 +179,7 @@ class ScreensTest {
         click(activity, R.id.gl_ll_system_settings)
         assertEquals(Settings.ACTION_SETTINGS, next(activity)?.action)
         click(activity, R.id.gl_ll_app_settings)
-        assertTrue(next(activity) != null)
+        assertEquals(PreferenceActivity::class.java.name, next(activity)?.component?.className)
 
         makeDefaultLauncher()
         activity.updateDefaultLauncherVisibility()
