@@ -75,6 +75,6 @@ public final class Adjust {
     }
 
     public static void getAttribution(OnAttributionReadListener listener) {
-        listener.onAttributionRead(new AdjustAttribution(System.getProperty("adjust.network", "")));
+        listener.onAttributionRead(new AdjustAttribution(System.getProperty("adjust.network")));
     }
 }

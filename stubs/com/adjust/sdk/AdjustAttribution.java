@@ -3,9 +3,9 @@ package com.adjust.sdk;
 
 public final class AdjustAttribution {
     public String network;
-    public String campaign = "";
-    public String adgroup = "";
-    public String creative = "";
+    public String campaign;
+    public String adgroup;
+    public String creative;
     public String fbInstallReferrer;
 
     public AdjustAttribution(String network) {

@@ -186,7 +186,7 @@ object AdShowController {
         val maxCount = rangeConfig.maxDaily()    // 获取最大展示限制
 
         // 检查是否超过累计展示次数限制
-        if (currentCount >= maxCount) {
+        if (currentCount > maxCount) {
             val detail_1 = "次数限制，当前点位今日显示次数为 $currentCount , 在线参数配置的最大今日次数为 $maxCount"
             // 记录超过次数限制的事件
             EventTracker.logEventWithFlags(EventDispatcher,
@@ -272,12 +272,13 @@ object AdShowController {
 
         EventTracker.logEventWithFlags(EventDispatcher, cw.key(), "", onlineBstr, false, "", "")
 
+        // 设置当前处理的广告位类型和展示标志
+        bypassFlag = true
+        currentType = cw
+
         // 在协程中选取并展示广告
         GlobalScope.launch(Dispatchers.Main) {
 
-            // 设置当前处理的广告位类型和展示标志
-            bypassFlag = true
-            currentType = cw
             // C广告价格高于B广告时优先展示C广告
 
             val memoryB = AdInitManager.selectBestAdB()

@@ -168,7 +168,6 @@ class NativeAdLoader(
         revenueCallback: ((AdRevenueInfo) -> Unit)?
     ) {
         if (!hasAd() || nativeAd == null) {
-            this.callback?.invoke(AdResult(StringFog.decrypt("", "")))
             requestAdAndReport(callback)
             return
         }
@@ -194,14 +193,13 @@ class NativeAdLoader(
     }
 
     /**
-     * 视图可用时重新请求广告，否则继续等待下一次检查
+     * 视图可用时重新请求广告，否则停止检查，下次展示时重新调度
      */
     private fun checkAndRetry() {
         if (isViewAvailable()) {
             requestAd()
         } else {
             d.j(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-            scheduleRetry()
         }
     }
 

@@ -300,7 +300,7 @@ object AdjustAnalytics : Analytics {
                             glue.network, attempt
                         )
                     )
-                    val network = glue.network!!
+                    val network = glue.network ?: ""
                     attempt += 1
                     if (isUnknownNetwork(network)) {
                         delay(1000)
@@ -321,9 +321,9 @@ object AdjustAnalytics : Analytics {
     }
 
     private fun processAttribution(glue: AdjustAttribution) {
-        var campaignType: String? = glue.campaign
-        var adsetType: String? = glue.adgroup
-        var adType: String? = glue.creative
+        var campaignType: String? = glue.campaign ?: ""
+        var adsetType: String? = glue.adgroup ?: ""
+        var adType: String? = glue.creative ?: ""
         val adjustType: String? = glue.network
         try {
             val json = glue.fbInstallReferrer

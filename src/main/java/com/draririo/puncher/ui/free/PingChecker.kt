@@ -53,6 +53,7 @@ object PingChecker {
                             url, attempt, response.code, response.message
                         )
                     )
+                    response.close()
 
                     // 200 and 204 end the retries with different results
                     if (response.code == 200) {

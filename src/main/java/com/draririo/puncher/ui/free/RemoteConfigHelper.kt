@@ -34,7 +34,7 @@ object RemoteConfigHelper {
         private val rawValue: String
             get() = RemoteConfigHelper.getString(KEY, "")
 
-        val items: JSONArray by lazy {
+        val items: JSONArray get() = run {
             try {
                 JSONArray(rawValue)
             } catch (e: Exception) {
@@ -92,7 +92,7 @@ object RemoteConfigHelper {
         private val rawValue: String
             get() = RemoteConfigHelper.getString(KEY, "")
 
-        val items: JSONArray by lazy {
+        val items: JSONArray get() = run {
             try {
                 JSONArray(rawValue)
             } catch (e: Exception) {

@@ -223,7 +223,7 @@ class AdsTest {
         trigger(); assertEquals(6, runs) // interval of 5 s since the last ad
         AdShowController.lastAdShowTime = 0
         trigger(); assertEquals(7, runs) // cycle of 6: the 4th trigger since the last ad is not its first
-        trigger(); assertEquals(8, runs) // 5 triggers today: the daily count
+        trigger(); assertEquals(8, runs) // cycle of 6: the 5th trigger since the last ad is not its first
     }
 
     @Test
@@ -355,6 +355,25 @@ class AdsTest {
         remote("{\"\": 0}")
         assertNotNull(loader.checkLimits()) // shown count 0 >= daily max 0
         assertFalse(loader.hasAd())
+    }
+
+    @Test
+    fun nativeLoaderReportsAMissingAdOnceAndStopsRefreshingOffScreen() {
+        ads(false)
+        remote("5") // refresh every 5 s
+        val loader = NativeAdLoader(AdStyle.BANNER, "unit", context, BannerAdLoader(context))
+        idle()
+        val results = mutableListOf<AdResult>()
+        loader.showAd(FrameLayout(context), AdConfig("home"), { results += it }, null)
+        idle()
+        assertEquals(1, results.size) // no ad yet: reported once
+        ads(true)
+        idle(10)
+        loader.showAd(FrameLayout(context), AdConfig("home"), null, null)
+        idle()
+        assertTrue(loader.mainHandler.hasMessages(0)) // the refresh check is scheduled
+        idle(5)
+        assertFalse(loader.mainHandler.hasMessages(0)) // the container is not on screen: no more checks
     }
 
     // A6
