@@ -4,7 +4,7 @@ package com.tencent.mmkv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.Utils;
 
 public final class MMKV {
     private final SharedPreferences prefs;
@@ -15,7 +15,7 @@ public final class MMKV {
 
     /** The default instance (MMKV.defaultMMKV()). */
     public static MMKV e() {
-        return new MMKV(h.a().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+        return new MMKV(Utils.getApp().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
     public MMKV putInt(String key, int value) {

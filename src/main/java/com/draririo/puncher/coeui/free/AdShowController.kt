@@ -4,7 +4,8 @@ import android.app.Activity
 import android.view.ViewGroup
 import com.android.launcher3.R
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.draririo.puncher.ui.free.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,7 +41,7 @@ object AdShowController {
             val cycleIndex = (currentShowCount - 1) % cycle
             return cycleIndex == 0 // 周期首次才展示，返回true
         } catch (e: Exception) { // 捕获所有异常（包括IllegalArgumentException）
-            d.m(
+            LogUtils.eTag(
                 logTag,
                 "isAllowShow fail , e : ${e.message}"
             )
@@ -82,7 +83,7 @@ object AdShowController {
     fun showAdIfAllowed(activity: Activity, cw: PointType, function: () -> Unit) {
         // 读取在线控制开关（1=额外选取C广告参与比价）
         val onlineB = RemoteConfigHelper.readIntField() == 1
-        d.j(
+        LogUtils.dTag(
             logTag,
             String.format(
                 StringFog.decrypt("", ""),
@@ -94,7 +95,7 @@ object AdShowController {
 
 
         if (AppSettings.isCheckSkipped) {
-            d.j(logTag, StringFog.decrypt("", ""))
+            LogUtils.dTag(logTag, StringFog.decrypt("", ""))
             function()
             EventDispatcher.logEvent(
                 StringFog.decrypt("", ""), mapOf(
@@ -112,7 +113,7 @@ object AdShowController {
         // 检查开关是否打开
         val switchIsOn = AppSettings.isIconSwitchOn
         if (switchIsOn) {
-            d.j(logTag, StringFog.decrypt("", ""))
+            LogUtils.dTag(logTag, StringFog.decrypt("", ""))
             function()
             EventDispatcher.logEvent(
                 StringFog.decrypt("", ""), mapOf(
@@ -134,7 +135,7 @@ object AdShowController {
         } else {
             // 有异常情况，跳过广告展示并记录原因
             function()
-            d.N(logTag, StringFog.decrypt("", "").format(stopReason))
+            LogUtils.wTag(logTag, StringFog.decrypt("", "").format(stopReason))
             // 记录跳过广告展示的统计事件
             EventDispatcher.logEvent(
                 StringFog.decrypt("", ""), mapOf(
@@ -166,7 +167,7 @@ object AdShowController {
         if (bypassFlag) {
             // 正在处理的不是主广告位而本次是主广告位时，直接执行回调
             if (currentType != PointType.Main && cw == PointType.Main) {
-                d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key()))
+                LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key()))
                 function()  // 执行回调函数
             }
 
@@ -199,7 +200,7 @@ object AdShowController {
             bypassFlag = false  // 重置展示标志
 
             // 输出日志：已达到最大展示次数
-            d.j(logTag, detail_1)
+            LogUtils.dTag(logTag, detail_1)
             function()  // 执行回调函数
 
             return  // 提前返回
@@ -209,7 +210,7 @@ object AdShowController {
         val startModel = rangeConfig.startDelay()
         val afterStart = (now - AppSettings.startTime) / 1000  // 计算启动后时间（秒）
         if (SettingsStore.counterG <= 1 && afterStart < startModel) {
-            d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
+            LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
 
             // 记录因启动时间不足而跳过的事件
             val detail_1 = "$afterStart , 在线参数配置启动的时间 $startModel"
@@ -230,7 +231,7 @@ object AdShowController {
             val detail_1 = "当前触发点位的次数为 $sillyCount , 在线参数配置的跳过次数为 $skipperLimit"
             EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
-            d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
+            LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
 
 
             function()  // 执行回调函数
@@ -246,7 +247,7 @@ object AdShowController {
             EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
 
-            d.j(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
+            LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
             function()  // 执行回调函数
             return  // 提前返回
         }
@@ -260,7 +261,7 @@ object AdShowController {
             val detail_1 = "当前广告位触发次数为 $sillyCount , 在线参数配置的间隔次数为 $cascadeCount"
             EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
 
-            d.j(
+            LogUtils.dTag(
                 logTag,
                 String.format(StringFog.decrypt("", ""), cw.key(), onlineB)
             )
@@ -317,7 +318,7 @@ object AdShowController {
                 ), memoryB?.price ?: -1.0, memoryC?.price ?: -1.0
             )
 
-            d.j(StringFog.decrypt("", ""), wholeMemorySizeArrow)
+            LogUtils.dTag(StringFog.decrypt("", ""), wholeMemorySizeArrow)
 
             // 广告展示后的后续动作：0 直接回调，1 再展示A广告，2 已展示容器广告
             val result = ShowResult()
@@ -340,24 +341,24 @@ object AdShowController {
                         // 更新最后一次广告展示时间（用于间隔控制）
                         lastAdShowTime = Clock.now()
 
-                        d.j(
+                        LogUtils.dTag(
                             StringFog.decrypt("", ""),
                             String.format(StringFog.decrypt("", ""), cw.key(), result.code)
                         )
 
                         // 检查展示结果并执行相应操作
                         if (result.code == 0) {
-                            d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
+                            LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
 
                             function()  // 执行回调函数
                         }
                         if (result.code == 1) {
                             if (memoryA == null) {
-                                d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
+                                LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
 
                                 function()  // 执行回调函数
                             } else {
-                                if (!com.blankj.utilcode.util.b.h()) {
+                                if (!AppUtils.isAppForeground()) {
                                     EventTracker.logEventWithDetails(EventDispatcher,
                                         cw.key(),
                                         cw.scene(),
@@ -367,7 +368,7 @@ object AdShowController {
                                         "",
                                         memoryA.provider.value(), ""
                                     )
-                                    d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
+                                    LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), cw.key(), result.code))
 
                                     function()  // 执行回调函数
                                 } else {
@@ -378,7 +379,7 @@ object AdShowController {
                                         activity,
                                         { _, _ ->
 
-                                            d.j(
+                                            LogUtils.dTag(
                                                 StringFog.decrypt("", ""),
                                                 String.format(StringFog.decrypt("", ""), cw.key(), result.code)
                                             )
@@ -398,14 +399,14 @@ object AdShowController {
                                                 memoryA.status.value(),
                                                 err.errorExtra()
                                             )
-                                            d.j(
+                                            LogUtils.dTag(
                                                 StringFog.decrypt("", ""),
                                                 String.format(StringFog.decrypt("", ""), cw.key(), result.code)
                                             )
                                             function()  // 执行回调函数
                                         },
                                         fun() {
-                                            d.j(
+                                            LogUtils.dTag(
                                                 StringFog.decrypt("", ""),
                                                 String.format(StringFog.decrypt("", ""))
                                             )
@@ -428,7 +429,7 @@ object AdShowController {
                         EventTracker.logEventWithExtra(EventDispatcher, cw.key(), winer.mode.label(), "")
                     },
                     {
-                        d.j(
+                        LogUtils.dTag(
                             StringFog.decrypt("", ""),
                             String.format(StringFog.decrypt("", ""), cw.key(), result.code, it.errorDetail())
                         )
@@ -464,7 +465,7 @@ object AdShowController {
                 val currentA = AdInitManager.checkSdkVersion()
                 val containerKey = containerAd?.second ?: ""
                 val currentAKey = currentA?.second ?: ""
-                d.j(
+                LogUtils.dTag(
                     StringFog.decrypt("", ""),
                     String.format(
                         StringFog.decrypt("", ""),
@@ -485,7 +486,7 @@ object AdShowController {
                     if (currentA == null && memoryA != null) {
                         priceA = memoryA.price
                     }
-                    d.j(
+                    LogUtils.dTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), containerPrice, priceA)
                     )
@@ -496,19 +497,19 @@ object AdShowController {
                         EventTracker.logEventWithResult(EventDispatcher, cw.key(), StringFog.decrypt("", ""), priceA >= 0.0)
                     }
                     if (!(containerPrice >= 0.0) && !(priceA >= 0.0)) {
-                        d.N(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+                        LogUtils.wTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
                         result.code = 0
                     } else if (priceA > containerPrice) {
-                        d.N(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+                        LogUtils.wTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
                         result.code = 1
                     } else {
-                        d.N(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+                        LogUtils.wTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
                         result.code = 2
                         AdSlotManager.showMainAd(
                             group!!,
                             AdConfig(cw.key(), emptyMap()),
                             {
-                                d.j(
+                                LogUtils.dTag(
                                     StringFog.decrypt("", ""),
                                     String.format(StringFog.decrypt("", ""), cw.key(), result.code)
                                 )
@@ -516,7 +517,7 @@ object AdShowController {
                             },
                             mapOf(StringFog.decrypt("", "") to true),
                             {
-                                d.j(
+                                LogUtils.dTag(
                                     StringFog.decrypt("", ""),
                                     String.format(StringFog.decrypt("", ""), cw.key(), result.code)
                                 )
@@ -524,12 +525,12 @@ object AdShowController {
                         )
                     }
                 } else {
-                    d.N(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+                    LogUtils.wTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
                 }
 
             } else {
                 bypassFlag = false
-                d.j(
+                LogUtils.dTag(
                     StringFog.decrypt("", ""),
                     String.format(StringFog.decrypt("", ""), cw.key())
                 )

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.draririo.puncher.ui.free.*
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -34,7 +34,7 @@ class NativeAdLoader(
     var loadState: AdLoadState = AdLoadState.Idle
 
     init {
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adStyle, adUnitId, context, view)
         )
@@ -48,7 +48,7 @@ class NativeAdLoader(
     override fun onAdLoaded() {
         super.onAdLoaded()
         loadState = AdLoadState.Loaded
-        d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+        LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
     }
 
     /**
@@ -60,7 +60,7 @@ class NativeAdLoader(
         super.onAdFailedToLoad(error)
         loadState = AdLoadState.Failed
         val retryDelay = 2.0.pow((++retryCount).toDouble()).toInt().coerceAtMost(64)
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(
                 StringFog.decrypt("", ""),
@@ -79,7 +79,7 @@ class NativeAdLoader(
      */
     override fun onAdClicked() {
         super.onAdClicked()
-        d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+        LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
     }
 
     /**
@@ -87,7 +87,7 @@ class NativeAdLoader(
      */
     override fun onAdClosed() {
         super.onAdClosed()
-        d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+        LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
     }
 
     /**
@@ -111,7 +111,7 @@ class NativeAdLoader(
                 false, nativeAd, null
             )
         }
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adUnitId, adStyle.label(), lastRevenue)
         )
@@ -146,7 +146,7 @@ class NativeAdLoader(
         placementId = config.placement().ifEmpty { config.defaultPlacement() }
         val stateCheck = checkLimits()
         if (stateCheck != null) {
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), stateCheck.first)
             )
@@ -185,7 +185,7 @@ class NativeAdLoader(
      */
     private fun requestAdAndReport(callback: ((AdResult) -> Unit)?): String {
         callback?.invoke(AdResult(StringFog.decrypt("", "")))
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adUnitId, retryCount)
         )
@@ -199,7 +199,7 @@ class NativeAdLoader(
         if (isViewAvailable()) {
             requestAd()
         } else {
-            d.j(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+            LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
         }
     }
 
@@ -209,16 +209,16 @@ class NativeAdLoader(
      * @return 未发起请求的原因，发起请求时为空串
      */
     fun requestAd(): String {
-        d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+        LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
         val stateCheck = checkLimits()
         if (stateCheck != null) {
             val reason = String.format(StringFog.decrypt("", ""), adUnitId)
-            d.j(StringFog.decrypt("", ""), reason)
+            LogUtils.dTag(StringFog.decrypt("", ""), reason)
             return reason
         }
         if (loadState == AdLoadState.Loading) {
             val msg = String.format(StringFog.decrypt("", ""), adUnitId)
-            d.j(StringFog.decrypt("", ""), msg)
+            LogUtils.dTag(StringFog.decrypt("", ""), msg)
             return msg
         }
         loadState = AdLoadState.Loading
@@ -246,7 +246,7 @@ class NativeAdLoader(
      * 原生广告加载完成回调，注册到视图
      */
     private fun onNativeAdLoaded(ad: NativeAd) {
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adUnitId, adStyle.label())
         )
@@ -263,7 +263,7 @@ class NativeAdLoader(
     fun registerAd(ad: NativeAd) {
         if (!isStyleAllowed(adStyle) || !view.hasShownAd()) return
         if (isViewAvailable()) {
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(
                     StringFog.decrypt("", ""),
@@ -288,7 +288,7 @@ class NativeAdLoader(
      * @param success 是否成功
      */
     fun reportResult(success: Boolean) {
-        d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+        LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
         mainHandler.removeCallbacksAndMessages(null)
         TaskScheduler.post { deliverResult(success) }
     }
@@ -298,7 +298,7 @@ class NativeAdLoader(
         if (linked) {
             EventDispatcher.logImpression(placementId, StringFog.decrypt("", ""))
         }
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adUnitId, callback)
         )
@@ -324,7 +324,7 @@ class NativeAdLoader(
     fun scheduleRetry() {
         if (!isStyleAllowed(adStyle)) return
         val cooldown = RemoteConfigHelper.readIntFromString()
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), adUnitId, cooldown, isViewAvailable())
         )
@@ -339,10 +339,10 @@ class NativeAdLoader(
     fun hasAd(): Boolean {
         val stateCheck = checkLimits()
         if (stateCheck != null) {
-            d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+            LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
             return false
         }
-        d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
+        LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), adUnitId))
         return nativeAd != null
     }
 
@@ -354,24 +354,24 @@ class NativeAdLoader(
     fun checkLimits(): Pair<String, String>? {
         val maxLimit = SettingsStore.getShownCount()
         val dailyMax = RemoteConfigHelper.readMaxValue()
-        d.j(StringFog.decrypt("", ""), StringFog.decrypt("", ""), maxLimit, dailyMax)
+        LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""), maxLimit, dailyMax)
         if (maxLimit >= dailyMax) {
             val trigger = String.format(StringFog.decrypt("", ""), maxLimit, dailyMax)
-            d.j(StringFog.decrypt("", ""), trigger)
+            LogUtils.dTag(StringFog.decrypt("", ""), trigger)
             return Pair(StringFog.decrypt("", ""), trigger)
         }
         if (adStyle == AdStyle.CAPPED) {
             val styleMax = RemoteConfigHelper.readStringAsInt()
             val shown = SettingsStore.getStyleShownCount()
-            d.j(StringFog.decrypt("", ""), StringFog.decrypt("", ""), styleMax, shown)
+            LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""), styleMax, shown)
             if (styleMax == 0) {
                 val trigger = StringFog.decrypt("", "")
-                d.j(StringFog.decrypt("", ""), trigger)
+                LogUtils.dTag(StringFog.decrypt("", ""), trigger)
                 return Pair(StringFog.decrypt("", ""), trigger)
             }
             if (shown >= styleMax) {
                 val trigger = String.format(StringFog.decrypt("", ""), styleMax, shown)
-                d.j(StringFog.decrypt("", ""), trigger)
+                LogUtils.dTag(StringFog.decrypt("", ""), trigger)
                 return Pair(StringFog.decrypt("", ""), trigger)
             }
         }

@@ -1,19 +1,19 @@
 package com.draririo.puncher.ui.free
 
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.mbridge.msdk.out.SDKInitStatusListener
 
 class AdInitListener : SDKInitStatusListener {
     override fun onInitFail(msg: String?) {
-        d.m(
+        LogUtils.eTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), msg ?: StringFog.decrypt("", ""))
         )
     }
 
     override fun onInitSuccess() {
-        d.N(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), AdInitManager.adSdkReady))
+        LogUtils.wTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), AdInitManager.adSdkReady))
         if (AdInitManager.adSdkReady) {
             return
         }

@@ -2,8 +2,8 @@ package com.draririo.puncher.ui.free
 
 import com.android.launcher3.StringFog
 import com.anythink.core.api.ATSDK
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.openadsdk.api.init.PAGMConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGMSdk
 import com.google.android.gms.ads.MobileAds
@@ -48,7 +48,7 @@ object AdInitManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: AdSdkStateEvent) {
-        d.w(TAG, String.format(StringFog.decrypt("", ""), event.isReady, event.message))
+        LogUtils.iTag(TAG, String.format(StringFog.decrypt("", ""), event.isReady, event.message))
         if (event.isReady) {
             initAdsIfReady()
             initAllSdks()
@@ -57,14 +57,14 @@ object AdInitManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: RemoteConfigFetchEvent) {
-        d.w(TAG, String.format(StringFog.decrypt("", ""), event.isSuccess, event.message))
+        LogUtils.iTag(TAG, String.format(StringFog.decrypt("", ""), event.isSuccess, event.message))
         initAllSdks()
         initAdsIfReady()
     }
 
     fun initAdsIfReady() {
         if (!ConsentGate.isAllowed()) {
-            d.w(TAG, String.format(StringFog.decrypt("", "")))
+            LogUtils.iTag(TAG, String.format(StringFog.decrypt("", "")))
             return
         }
         initMobileAds()
@@ -74,13 +74,13 @@ object AdInitManager {
 
     fun loadDefaultAd() {
         if (!ConsentGate.isAllowed()) {
-            d.w(TAG, StringFog.decrypt("", ""))
+            LogUtils.iTag(TAG, StringFog.decrypt("", ""))
             return
         }
-        d.j(TAG, StringFog.decrypt("", ""))
+        LogUtils.dTag(TAG, StringFog.decrypt("", ""))
         val id = RemoteConfigHelper.readBadgeText()
         if (id.isEmpty()) {
-            d.j(TAG, StringFog.decrypt("", ""))
+            LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         }
 
@@ -89,10 +89,10 @@ object AdInitManager {
         }
 
         if (defaultInterstitial != null) {
-            d.j(TAG, StringFog.decrypt("", ""))
+            LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         } else {
-            val ad = AdManager(h.a(), id, AdType.a, AdFormat.a)
+            val ad = AdManager(Utils.getApp(), id, AdType.a, AdFormat.a)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -101,22 +101,22 @@ object AdInitManager {
     private fun loadHighCpmAd() {
         val placeA = RemoteConfigHelper.readTagText()
         val placeB = RemoteConfigHelper.readDescriptionText()
-        d.j(TAG, String.format(StringFog.decrypt("", ""), placeA, placeB))
+        LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), placeA, placeB))
 
         if (placeA.isNotEmpty() && mHighCpmFullscreenAM == null) {
-            val ad = AdManager(h.a(), placeA, AdType.a, AdFormat.e)
+            val ad = AdManager(Utils.getApp(), placeA, AdType.a, AdFormat.e)
             ad.loadAd()
             mHighCpmFullscreenAM = ad
             mAdManagers.add(ad)
         }
 
         if (placeB.isNotEmpty() && mHighEcpmBannerAM == null) {
-            val ad = AdManager(h.a(), placeB, AdType.a, AdFormat.b)
+            val ad = AdManager(Utils.getApp(), placeB, AdType.a, AdFormat.b)
             ad.loadAd()
             mAdManagers.add(ad)
             mHighEcpmBannerAM = ad
         }
-        d.j(TAG, StringFog.decrypt("", ""))
+        LogUtils.dTag(TAG, StringFog.decrypt("", ""))
     }
 
     /**
@@ -126,16 +126,16 @@ object AdInitManager {
         if (mobileAdsInitialized) {
             return
         }
-        d.j(TAG, StringFog.decrypt("", ""))
+        LogUtils.dTag(TAG, StringFog.decrypt("", ""))
         mobileAdsInitialized = true
-        MobileAds.initialize(h.a()) { initializationStatus ->
+        MobileAds.initialize(Utils.getApp()) { initializationStatus ->
             onMobileAdsInitialized(initializationStatus)
         }
         loadDefaultAd()
     }
 
     private fun onMobileAdsInitialized(initializationStatus: InitializationStatus) {
-        d.j(
+        LogUtils.dTag(
             TAG,
             String.format(
                 StringFog.decrypt("", ""),
@@ -147,7 +147,7 @@ object AdInitManager {
     private fun initMBridge() {
 
         if (mbridgeInitialized) {
-            d.N(TAG, String.format(StringFog.decrypt("", "")))
+            LogUtils.wTag(TAG, String.format(StringFog.decrypt("", "")))
             return
         }
 
@@ -155,7 +155,7 @@ object AdInitManager {
         val appKey = RemoteConfigHelper.getMBridgeAppKey()
 
         if (appId.isEmpty() || appKey.isEmpty()) {
-            d.N(TAG, String.format(StringFog.decrypt("", ""), appId, appKey))
+            LogUtils.wTag(TAG, String.format(StringFog.decrypt("", ""), appId, appKey))
             return
         }
 
@@ -165,28 +165,28 @@ object AdInitManager {
             appId, appKey
         )
         sdk.init(
-            configurationMap, h.a(), AdInitListener()
+            configurationMap, Utils.getApp(), AdInitListener()
         )
     }
 
     private fun initPangle() {
-        d.j(TAG, StringFog.decrypt("", ""))
+        LogUtils.dTag(TAG, StringFog.decrypt("", ""))
         if (pagmInitialized) {
             return
         }
         val appId =
             RemoteConfigHelper.readTextField()
         if (appId.isEmpty()) {
-            d.N(TAG, StringFog.decrypt("", ""))
+            LogUtils.wTag(TAG, StringFog.decrypt("", ""))
             return
         }
         pagmInitialized = true
         val config = PAGMConfig.Builder().appId(appId).debugLog(AppSettings.isPolicyAccepted).build()
-        PAGMSdk.init(h.a(), config, PagmInitCallback())
+        PAGMSdk.init(Utils.getApp(), config, PagmInitCallback())
     }
 
     private fun initAtSdk() {
-        d.j(TAG, StringFog.decrypt("", ""))
+        LogUtils.dTag(TAG, StringFog.decrypt("", ""))
         if (atSdkInitialized) {
             return
         }
@@ -196,18 +196,18 @@ object AdInitManager {
         val appKey =
             RemoteConfigHelper.readStringValue()
         if (appId.isEmpty() || appKey.isEmpty()) {
-            d.N(TAG, StringFog.decrypt("", ""))
+            LogUtils.wTag(TAG, StringFog.decrypt("", ""))
             return
         }
         atSdkInitialized = true
 
         ATSDK.setNetworkLogDebug(AppSettings.isPolicyAccepted)
-        ATSDK.init(h.a(), appId, appKey)
+        ATSDK.init(Utils.getApp(), appId, appKey)
 
         val rewardedVideo = RemoteConfigHelper.readFirstEntry()
 
         if (!rewardedVideo.isEmpty()) {
-            val ad = AdManager(h.a(), rewardedVideo, AdType.e, AdFormat.e)
+            val ad = AdManager(Utils.getApp(), rewardedVideo, AdType.e, AdFormat.e)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -215,7 +215,7 @@ object AdInitManager {
         val interstitial =
             RemoteConfigHelper.readFirstItem()
         if (!interstitial.isEmpty()) {
-            val ad = AdManager(h.a(), interstitial, AdType.e, AdFormat.b)
+            val ad = AdManager(Utils.getApp(), interstitial, AdType.e, AdFormat.b)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -224,7 +224,7 @@ object AdInitManager {
 
     fun initAllSdks() {
         if (!ConsentGate.isAllowed()) {
-            d.w(TAG, String.format(StringFog.decrypt("", "")))
+            LogUtils.iTag(TAG, String.format(StringFog.decrypt("", "")))
             return
         }
         initMobileAds()
@@ -242,20 +242,20 @@ object AdInitManager {
         val log1 = String.format(
             StringFog.decrypt("", ""), remoteSdkVersion, dailyCount
         )
-        d.j(TAG, log1)
+        LogUtils.dTag(TAG, log1)
         if (dailyCount >= remoteSdkVersion) {
             val log2 = String.format(StringFog.decrypt("", ""), dailyCount, remoteSdkVersion)
-            d.j(TAG, log2)
+            LogUtils.dTag(TAG, log2)
             return StringFog.decrypt("", "") to log2
         }
         val remoteVerCode =
             RemoteConfigHelper.readVersionCode()
         val dailyC = SettingsStore.dailyCounterS
         val log3 = String.format(StringFog.decrypt("", ""), remoteVerCode, dailyC)
-        d.j(TAG, log3)
+        LogUtils.dTag(TAG, log3)
         if (dailyC >= remoteVerCode) {
             val log4 = String.format(StringFog.decrypt("", ""), dailyC, remoteVerCode)
-            d.j(TAG, log4)
+            LogUtils.dTag(TAG, log4)
             return StringFog.decrypt("", "") to log4
         }
         return null
@@ -264,10 +264,10 @@ object AdInitManager {
     fun loadInterstitialAd() {
         val interstitial = RemoteConfigHelper.readTextValue()
         if (interstitial.isEmpty()) {
-            d.j(TAG, StringFog.decrypt("", ""))
+            LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         } else {
-            val ad = AdManager(h.a(), interstitial, AdType.d, AdFormat.e)
+            val ad = AdManager(Utils.getApp(), interstitial, AdType.d, AdFormat.e)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -276,10 +276,10 @@ object AdInitManager {
     fun loadBannerAd() {
         val banner = RemoteConfigHelper.readSettingText()
         if (banner.isEmpty()) {
-            d.j(TAG, StringFog.decrypt("", ""))
+            LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         } else {
-            val ad = AdManager(h.a(), banner, AdType.d, AdFormat.b)
+            val ad = AdManager(Utils.getApp(), banner, AdType.d, AdFormat.b)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -290,7 +290,7 @@ object AdInitManager {
         if (id.isEmpty()) {
             return
         }
-        val rewardAd = AdManager(h.a(), id, AdType.b, AdFormat.e)
+        val rewardAd = AdManager(Utils.getApp(), id, AdType.b, AdFormat.e)
         rewardAd.loadAd()
         mAdManagers.add(rewardAd)
     }
@@ -301,7 +301,7 @@ object AdInitManager {
         if (id.isEmpty()) {
             return
         }
-        val rewardAd = AdManager(h.a(), id, AdType.b, AdFormat.b)
+        val rewardAd = AdManager(Utils.getApp(), id, AdType.b, AdFormat.b)
         rewardAd.loadAd()
         mAdManagers.add(rewardAd)
     }
@@ -325,7 +325,7 @@ object AdInitManager {
             val adStatus = mAd.status.typeName
             val adMode = mAd.mode.formatName
             val adPrice = mAd.price
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(
                     StringFog.decrypt("", ""),
@@ -347,7 +347,7 @@ object AdInitManager {
                 }
             }
         }
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(
                 StringFog.decrypt("", ""),
@@ -375,7 +375,7 @@ object AdInitManager {
             val adStatus = mAd.status.typeName
             val adMode = mAd.mode.formatName
             val adPrice = mAd.price
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(
                     StringFog.decrypt("", ""),
@@ -397,7 +397,7 @@ object AdInitManager {
                 }
             }
         }
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(
                 StringFog.decrypt("", ""),
@@ -425,7 +425,7 @@ object AdInitManager {
             val adStatus = mAd.status.typeName
             val adMode = mAd.mode.formatName
             val adPrice = mAd.price
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(
                     StringFog.decrypt("", ""),
@@ -447,7 +447,7 @@ object AdInitManager {
                 }
             }
         }
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(
                 StringFog.decrypt("", ""),

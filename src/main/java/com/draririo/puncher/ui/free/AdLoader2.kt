@@ -2,7 +2,7 @@ package com.draririo.puncher.ui.free
 
 import android.app.Activity
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.draririo.puncher.coeui.free.AdShowController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,7 +34,7 @@ object AdLoader2 {
     fun checkLoadAllowed(adId: String, slotId: String, currentCount: Int, callback: ((Int, String) -> Unit)? = null): Pair<String, String>? {
         val config = adConfigs[adId]
         if (config == null) {
-            d.j(logTag, StringFog.decrypt("", ""))
+            LogUtils.dTag(logTag, StringFog.decrypt("", ""))
             return null
         }
         val now = Clock.now()
@@ -47,7 +47,7 @@ object AdLoader2 {
                 elapsedSecondsSinceStart,
                 intervalThreshold
             )
-            d.j(logTag, errorMsg)
+            LogUtils.dTag(logTag, errorMsg)
             callback?.invoke(-1, errorMsg)
             return Pair(StringFog.decrypt("", ""), errorMsg)
         }
@@ -59,7 +59,7 @@ object AdLoader2 {
                 currentCount,
                 limit
             )
-            d.j(logTag, errorMsg)
+            LogUtils.dTag(logTag, errorMsg)
             callback?.invoke(-1, errorMsg)
             return Pair(StringFog.decrypt("", ""), errorMsg)
         }
@@ -68,14 +68,14 @@ object AdLoader2 {
         val elapsedSecondsSinceLast = (now - AppSettings.lastCheckTime) / 1000
         if (elapsedSecondsSinceLast < cooldownThreshold) {
             val errorMsg = String.format(StringFog.decrypt("", ""), elapsedSecondsSinceLast, cooldownThreshold)
-            d.j(logTag, errorMsg)
+            LogUtils.dTag(logTag, errorMsg)
             callback?.invoke(-1, errorMsg)
             return Pair(StringFog.decrypt("", ""), errorMsg)
         }
         val threshold = config.threshold()
         if (!AdShowController.isAllowShow(threshold, currentCount)) {
             val errorMsg = String.format(StringFog.decrypt("", ""), currentCount, threshold)
-            d.j(logTag, errorMsg)
+            LogUtils.dTag(logTag, errorMsg)
             callback?.invoke(-1, errorMsg)
             return Pair(StringFog.decrypt("", ""), errorMsg)
         }
@@ -217,7 +217,7 @@ object AdLoader2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: RemoteConfigFetchEvent) {
-        d.w(logTag, String.format(StringFog.decrypt("", ""), event.isSuccess, event.message))
+        LogUtils.iTag(logTag, String.format(StringFog.decrypt("", ""), event.isSuccess, event.message))
         if (event.isSuccess) {
             loadConfigs()
         }
@@ -250,9 +250,9 @@ object AdLoader2 {
                     7 -> adConfigs[AdSlot.AD_ID_APPOPEN_SPLASH_END.placement.key()] = config
                 }
             }
-            d.j(logTag, String.format(StringFog.decrypt("", ""), JSONObject(adConfigs.toMap()).toString()))
+            LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), JSONObject(adConfigs.toMap()).toString()))
         } catch (e: Exception) {
-            d.m(logTag, String.format(StringFog.decrypt("", ""), e.message))
+            LogUtils.eTag(logTag, String.format(StringFog.decrypt("", ""), e.message))
         }
     }
 

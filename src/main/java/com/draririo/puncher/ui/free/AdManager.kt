@@ -3,6 +3,7 @@ package com.draririo.puncher.ui.free
 import android.app.Activity
 import android.content.Context
 import com.android.launcher3.StringFog
+import com.blankj.utilcode.util.LogUtils
 import kotlin.math.pow
 
 class AdManager(
@@ -61,7 +62,7 @@ class AdManager(
     }
 
     override fun onReward(rewarded: Boolean, amount: Double, extra: Any?) {
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, rewarded, amount)
         )
@@ -78,7 +79,7 @@ class AdManager(
         extra: Any?,
         params: Map<String, Any?>?
     ) {
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placement)
         )
@@ -103,12 +104,12 @@ class AdManager(
     override fun onAdFailed(code: Int, error: String) {
         loading = false
         incrementStat(AdInitManager.instance.statusMap, provider.label + ":" + format.label)
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, code, error, retryCount)
         )
         if (retryCount > 6) {
-            com.blankj.utilcode.util.d.N(
+            LogUtils.wTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, code, error, retryCount)
             )
@@ -127,7 +128,7 @@ class AdManager(
         extra: Any?,
         params: Map<String, Any?>?
     ) {
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placement, revenue)
         )
@@ -144,7 +145,7 @@ class AdManager(
     }
 
     override fun onAdLoadedEvent(info: AdErrorInfo) {
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, info.code, info.message)
         )
@@ -156,7 +157,7 @@ class AdManager(
         loading = false
         lastLoadTime = Clock.now()
         incrementStat(AdInitManager.instance.cacheMap, provider.label + ":" + format.label)
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, amount, placement, network)
         )
@@ -186,7 +187,7 @@ class AdManager(
                 val maxN =
                     RemoteConfigHelper.readIntOrZero()
                 if (total >= maxN) {
-                    com.blankj.utilcode.util.d.N(
+                    LogUtils.wTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), total, maxN)
                     )
@@ -198,7 +199,7 @@ class AdManager(
                 val rewardedLimit = RemoteConfigHelper.readRewardedLimit()
                 //全屏
                 if (format == AdFormat.Rewarded && adD >= rewardedLimit) {
-                    com.blankj.utilcode.util.d.N(
+                    LogUtils.wTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), adD, rewardedLimit)
                     )
@@ -206,7 +207,7 @@ class AdManager(
                 }
                 //插屏
                 if (format == AdFormat.Interstitial && adB >= adAlimitC) {
-                    com.blankj.utilcode.util.d.N(
+                    LogUtils.wTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), adB, adAlimitC)
                     )
@@ -217,7 +218,7 @@ class AdManager(
             val oNum = RemoteConfigHelper.readIntFromConfig()
             val adE = AppSettings.counterE
             if (format == AdFormat.Splash && adE >= oNum) {
-                com.blankj.utilcode.util.d.N(
+                LogUtils.wTag(
                     StringFog.decrypt("", ""),
                     String.format(StringFog.decrypt("", ""), adE, oNum)
                 )
@@ -227,7 +228,7 @@ class AdManager(
             // sdkVersion 有返回值时禁止开屏
             val needSdk = AdInitManager.instance.checkSdkVersion()
             if (format == AdFormat.Splash && needSdk != null) {
-                com.blankj.utilcode.util.d.N(
+                LogUtils.wTag(
                     StringFog.decrypt("", ""),
                     String.format(StringFog.decrypt("", ""), needSdk.second)
                 )
@@ -239,7 +240,7 @@ class AdManager(
         val expiry = RemoteConfigHelper.readTimeoutMs()
         if (Clock.now() - lastLoadTime > expiry * 1000) {
             if (retryCount <= 6) retryCount = 7
-            com.blankj.utilcode.util.d.N(
+            LogUtils.wTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, retryCount)
             )
@@ -249,7 +250,7 @@ class AdManager(
         //调用sdk函数判断是否准备就绪
         val ready = adDelegate?.isReady() ?: false
         if (!ready && retryCount <= 6) {
-            com.blankj.utilcode.util.d.N(
+            LogUtils.wTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, retryCount)
             )
@@ -262,7 +263,7 @@ class AdManager(
     // 加载入口带防抖
     fun loadAd(onSuccess: ((Boolean, Double) -> Unit)? = null) {
         TaskScheduler.post {
-            com.blankj.utilcode.util.d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, retryCount, loading)
             )
@@ -280,7 +281,7 @@ class AdManager(
                     val maxN =
                         RemoteConfigHelper.readIntOrZero()
                     if (total >= maxN) {
-                        com.blankj.utilcode.util.d.N(
+                        LogUtils.wTag(
                             StringFog.decrypt("", ""),
                             String.format(StringFog.decrypt("", ""), total, maxN)
                         )
@@ -292,7 +293,7 @@ class AdManager(
                     val rewardedLimit = RemoteConfigHelper.readRewardedLimit()
                     //全屏
                     if (format == AdFormat.Rewarded && adD >= rewardedLimit) {
-                        com.blankj.utilcode.util.d.N(
+                        LogUtils.wTag(
                             StringFog.decrypt("", ""),
                             String.format(StringFog.decrypt("", ""), adD, rewardedLimit)
                         )
@@ -300,7 +301,7 @@ class AdManager(
                     }
                     //插屏
                     if (format == AdFormat.Interstitial && adB >= adAlimitC) {
-                        com.blankj.utilcode.util.d.N(
+                        LogUtils.wTag(
                             StringFog.decrypt("", ""),
                             String.format(StringFog.decrypt("", ""), adB, adAlimitC)
                         )
@@ -311,7 +312,7 @@ class AdManager(
                 val oNum = RemoteConfigHelper.readIntFromConfig()
                 val adE = AppSettings.counterE
                 if (format == AdFormat.Splash && adE >= oNum) {
-                    com.blankj.utilcode.util.d.N(
+                    LogUtils.wTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), adE, oNum)
                     )
@@ -321,7 +322,7 @@ class AdManager(
                 // sdkVersion 有返回值时禁止开屏
                 val needSdk = AdInitManager.instance.checkSdkVersion()
                 if (format == AdFormat.Splash && needSdk != null) {
-                    com.blankj.utilcode.util.d.N(
+                    LogUtils.wTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), needSdk)
                     )
@@ -350,7 +351,7 @@ class AdManager(
         this.extraFirst = extraFirst
         this.extraSecond = extraSecond
         TaskScheduler.post {
-            com.blankj.utilcode.util.d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, activity)
             )

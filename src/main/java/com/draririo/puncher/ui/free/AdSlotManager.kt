@@ -3,8 +3,8 @@ package com.draririo.puncher.ui.free
 import android.content.Context
 import android.view.ViewGroup
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import java.util.concurrent.ConcurrentHashMap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ object AdSlotManager {
         }
         val id = RemoteConfigHelper.readBannerText()
         if (id.isEmpty()) {
-            d.M(
+            LogUtils.wTag(
                 logTag,
                 StringFog.decrypt("", "")
             )
@@ -49,8 +49,8 @@ object AdSlotManager {
         val mainSlotNew = AdSlot(
             AdStyle.MAIN,
             id,
-            h.a(),
-            MainAdLoader(h.a())
+            Utils.getApp(),
+            MainAdLoader(Utils.getApp())
         )
         slots.add(mainSlotNew)
         mainSlot = mainSlotNew
@@ -67,15 +67,15 @@ object AdSlotManager {
         if (id.isEmpty()) {
             return
         }
-        d.j(
+        LogUtils.dTag(
             logTag,
             String.format(StringFog.decrypt("", ""), id)
         )
         val secondSlotNew = AdSlot(
             AdStyle.LIST,
             id,
-            h.a(),
-            SecondAdLoader(h.a())
+            Utils.getApp(),
+            SecondAdLoader(Utils.getApp())
         )
         slots.add(secondSlotNew)
         secondSlot = secondSlotNew
@@ -92,15 +92,15 @@ object AdSlotManager {
         if (id.isEmpty()) {
             return
         }
-        d.i(
+        LogUtils.vTag(
             logTag,
             String.format(StringFog.decrypt("", ""), id)
         )
         val bannerSlotNew = AdSlot(
             AdStyle.BANNER,
             id,
-            h.a(),
-            BannerAdLoader(h.a())
+            Utils.getApp(),
+            BannerAdLoader(Utils.getApp())
         )
         slots.add(bannerSlotNew)
         bannerSlot = bannerSlotNew
@@ -117,15 +117,15 @@ object AdSlotManager {
         if (id.isEmpty()) {
             return
         }
-        d.j(
+        LogUtils.dTag(
             logTag,
             String.format(StringFog.decrypt("", ""), id)
         )
         val listSlotNew = AdSlot(
             AdStyle.LIST,
             id,
-            h.a(),
-            ListAdLoader(h.a())
+            Utils.getApp(),
+            ListAdLoader(Utils.getApp())
         )
         slots.add(listSlotNew)
         listSlot = listSlotNew
@@ -145,8 +145,8 @@ object AdSlotManager {
         val appSlotNew = AdSlot(
             AdStyle.APP,
             id,
-            h.a(),
-            AppAdLoader(h.a())
+            Utils.getApp(),
+            AppAdLoader(Utils.getApp())
         )
         slots.add(appSlotNew)
         appSlot = appSlotNew
@@ -163,15 +163,15 @@ object AdSlotManager {
         if (id.isEmpty()) {
             return
         }
-        d.i(
+        LogUtils.vTag(
             logTag,
             String.format(StringFog.decrypt("", ""), id)
         )
         val exitSlotNew = AdSlot(
             AdStyle.EXIT,
             id,
-            h.a(),
-            ExitAdLoader(h.a())
+            Utils.getApp(),
+            ExitAdLoader(Utils.getApp())
         )
         slots.add(exitSlotNew)
         exitSlot = exitSlotNew
@@ -181,7 +181,7 @@ object AdSlotManager {
      * 初始化广告位置
      */
     fun loadAll() {
-        d.j(
+        LogUtils.dTag(
             logTag,
             StringFog.decrypt("", "")
         )
@@ -194,7 +194,7 @@ object AdSlotManager {
             initSecondSlot()
             initExitSlot()
         } else {
-            d.w(
+            LogUtils.iTag(
                 logTag, StringFog.decrypt("", "")
             )
         }
@@ -235,14 +235,14 @@ object AdSlotManager {
         }
         // 直接加载就跳过存在判断
         if (!isDirectLoad && adSlot.loadingInfo() != null) {
-            d.N(
+            LogUtils.wTag(
                 logTag,
                 String.format(StringFog.decrypt("", ""), adStyle.label())
             )
             return false
         }
         val result = adSlot.isLoaded()
-        d.j(
+        LogUtils.dTag(
             logTag,
             String.format(StringFog.decrypt("", ""), adStyle.label(), result, adSlot)
         )
@@ -385,7 +385,7 @@ object AdSlotManager {
                     adStyle.label(),
                     adStub.placement()
                 )
-            d.l(logTag, loadResult)
+            LogUtils.eTag(logTag, loadResult)
             // 统计
             AdTracker.instance.trackFailure(
                 adStub.placement(),
@@ -401,7 +401,7 @@ object AdSlotManager {
             )
             return
         }
-        d.i(
+        LogUtils.vTag(
             logTag,
             String.format(
                 StringFog.decrypt("", ""),
@@ -525,7 +525,7 @@ object AdSlotManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: AttributionEvent) {
-        d.w(
+        LogUtils.iTag(
             logTag,
             String.format(StringFog.decrypt("", ""),
                 event.isUnknown, event.network)

@@ -10,6 +10,9 @@ import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustThirdPartySharing
 import com.adjust.sdk.LogLevel
 import com.android.launcher3.StringFog
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -72,7 +75,7 @@ object AdjustAnalytics : Analytics {
         params?.forEach {
             event.addPartnerParameter(it.key, it.value.toString())
         }
-        com.blankj.utilcode.util.d.j(LOG_TAG, String.format(StringFog.decrypt("", ""), eventName, token))
+        LogUtils.dTag(LOG_TAG, String.format(StringFog.decrypt("", ""), eventName, token))
         Adjust.trackEvent(event)
     }
 
@@ -98,7 +101,7 @@ object AdjustAnalytics : Analytics {
                         StringFog.decrypt("", "") to threshold.second,
                 )
         )
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
                 LOG_TAG,
                 String.format(StringFog.decrypt("", ""), threshold.first, threshold.second, encoded, ad)
         )
@@ -149,7 +152,7 @@ object AdjustAnalytics : Analytics {
     }
 
     private fun postEvent(name: String) {
-        com.blankj.utilcode.util.d.j(LOG_TAG, String.format(StringFog.decrypt("", ""), name))
+        LogUtils.dTag(LOG_TAG, String.format(StringFog.decrypt("", ""), name))
         EventBus.getDefault().post(AttributionEvent(isUnknownNetwork(name), name))
     }
 
@@ -180,7 +183,7 @@ object AdjustAnalytics : Analytics {
 
     fun initIfConsented() {
         if (SettingsStore.isAdjustAllowed) {
-            com.blankj.utilcode.util.d.j(LOG_TAG, StringFog.decrypt("", ""))
+            LogUtils.dTag(LOG_TAG, StringFog.decrypt("", ""))
             initAdjust()
         }
     }
@@ -197,9 +200,9 @@ object AdjustAnalytics : Analytics {
 
         val appToken = RemoteConfigHelper.readSettingOrEmpty()
         if (appToken.isEmpty()) {
-            com.blankj.utilcode.util.d.N(LOG_TAG, StringFog.decrypt("", ""))
+            LogUtils.wTag(LOG_TAG, StringFog.decrypt("", ""))
             if (EventBus.getDefault().isRegistered(this).not()) {
-                com.blankj.utilcode.util.d.N(LOG_TAG, StringFog.decrypt("", ""))
+                LogUtils.wTag(LOG_TAG, StringFog.decrypt("", ""))
                 EventBus.getDefault().register(this)
             }
             return
@@ -238,7 +241,7 @@ object AdjustAnalytics : Analytics {
         } else {
             StringFog.decrypt("", "")
         }
-        com.blankj.utilcode.util.d.j(
+        LogUtils.dTag(
             LOG_TAG, String.format(
                 StringFog.decrypt("", ""),
                 platformFlag, porcentaje, pesito, porcentajeAlt, procentaje2
@@ -255,7 +258,7 @@ object AdjustAnalytics : Analytics {
             StringFog.decrypt("", "")
         }
         val config = AdjustConfig(
-            com.blankj.utilcode.util.h.a(), appToken,
+            Utils.getApp(), appToken,
             environment, false
         )
         config.enableSendingInBackground()
@@ -267,16 +270,16 @@ object AdjustAnalytics : Analytics {
         Adjust.onResume()
 
         Adjust.getAdid { setAdId(it) }
-        Adjust.getGoogleAdId(com.blankj.utilcode.util.h.a()) { setGoogleAdId(it) }
+        Adjust.getGoogleAdId(Utils.getApp()) { setGoogleAdId(it) }
 
-        com.blankj.utilcode.util.a.a(object : com.blankj.utilcode.util.h.a() {
-            override fun c(activity: Activity) {
-                super.c(activity)
+        ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
+            override fun onActivityPaused(activity: Activity) {
+                super.onActivityPaused(activity)
                 Adjust.onPause()
             }
 
-            override fun d(activity: Activity) {
-                super.d(activity)
+            override fun onActivityResumed(activity: Activity) {
+                super.onActivityResumed(activity)
                 Adjust.onResume()
             }
         })
@@ -284,7 +287,7 @@ object AdjustAnalytics : Analytics {
         sdkInitialized = true;
 
         val adjustType = SettingsStore.attributionNetwork;
-        com.blankj.utilcode.util.d.j(LOG_TAG, String.format(StringFog.decrypt("", ""), adjustType))
+        LogUtils.dTag(LOG_TAG, String.format(StringFog.decrypt("", ""), adjustType))
         if (adjustType.isEmpty()) {
             Adjust.getAttribution { onAttributionMissing(it) }
 
@@ -294,7 +297,7 @@ object AdjustAnalytics : Analytics {
                 while (attempt < 60) {
                     EventTracker.logBareEventC(EventDispatcher)
                     val glue = fetchAttribution()
-                    com.blankj.utilcode.util.d.j(
+                    LogUtils.dTag(
                         StringFog.decrypt("", ""), String.format(
                             StringFog.decrypt("", ""),
                             glue.network, attempt

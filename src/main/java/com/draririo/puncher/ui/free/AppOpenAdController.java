@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.launcher3.StringFog;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -200,7 +201,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
         double value = ((double) adValue.getValueMicros()) / 1000000;
         this.adValue = value;
         if (ad == null) {
-            com.blankj.utilcode.util.d.l(StringFog.decrypt("", ""));
+            LogUtils.eTag(StringFog.decrypt("", ""));
         }
         AppOpenAd appOpenAd = ad;
         if (appOpenAd != null) {

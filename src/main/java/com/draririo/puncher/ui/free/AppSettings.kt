@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
+import com.blankj.utilcode.util.Utils
 import java.util.Locale
 
 /** The app's own settings and usage counters, kept across starts in SharedPreferences. */
 object AppSettings {
     private val prefs: SharedPreferences
-        get() = com.blankj.utilcode.util.h.a().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        get() = Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     /** Set by the home screen once its setup is done; the setup screen then closes. */
     fun isConfigured(): Boolean = prefs.getBoolean("configured", false)

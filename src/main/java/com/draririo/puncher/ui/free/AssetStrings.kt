@@ -2,6 +2,8 @@ package com.draririo.puncher.ui.free
 
 import android.content.res.AssetManager
 import com.android.launcher3.StringFog
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.google.common.io.BaseEncoding
 import com.google.common.io.ByteSource
 import java.io.StringReader
@@ -54,9 +56,9 @@ object AssetStrings {
 
     // Both the asset name and the decryption key are hashes derived from the package-specific string.
     fun loadConfig() {
-        val pkg = com.blankj.utilcode.util.b.c()
+        val pkg = AppUtils.getAppPackageName()
         val assetName = md5(String.format(StringFog.decrypt("", ""), pkg)).lowercase(Locale.ROOT)
-        val tableEntries = readAsset(com.blankj.utilcode.util.h.a().assets, assetName)
+        val tableEntries = readAsset(Utils.getApp().assets, assetName)
         val key = md5(String.format(StringFog.decrypt("", ""), pkg)).lowercase(Locale.ROOT)
         val propertiesContent = decryptWithKey(tableEntries, key)
         properties = parseProperties(propertiesContent)

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.R
+import com.blankj.utilcode.util.ActivityUtils
 import com.tencent.mmkv.MMKV
 
 class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
@@ -41,10 +42,10 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
 
     fun onDismissClicked(view: View?) {
         if (this.finishOnClick) {
-            com.blankj.utilcode.util.a.b(this)
-            com.blankj.utilcode.util.a.d(FeedbackTargetActivityOne::class.java)
-            com.blankj.utilcode.util.a.d(FeedbackTargetActivityTwo::class.java)
-            com.blankj.utilcode.util.a.d(HelpCenterActivity::class.java)
+            ActivityUtils.finishActivity(this)
+            ActivityUtils.finishActivity(FeedbackTargetActivityOne::class.java)
+            ActivityUtils.finishActivity(FeedbackTargetActivityTwo::class.java)
+            ActivityUtils.finishActivity(HelpCenterActivity::class.java)
         } else {
             mLlMessage.visibility = View.GONE
         }

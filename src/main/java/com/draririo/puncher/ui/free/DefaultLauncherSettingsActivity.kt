@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import app.lawnchair.ui.preferences.PreferenceActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.android.launcher3.R
+import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
 import java.lang.reflect.Method
 
@@ -229,7 +230,7 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
                 ListItem(
                     TextLocalizer.localize(getString(R.string.de15fe42022c65f)),
                     R.drawable.de15fe42022c65f,
-                    com.blankj.utilcode.util.e.a()
+                    NetworkUtils.getWifiEnabled()
                 )
             )
         } catch (_: Exception) {

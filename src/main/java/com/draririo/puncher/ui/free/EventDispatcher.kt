@@ -2,7 +2,7 @@ package com.draririo.puncher.ui.free
 
 import android.os.Build
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import org.json.JSONObject
 
 object EventDispatcher : Analytics {
@@ -16,7 +16,7 @@ object EventDispatcher : Analytics {
         val p = parameters ?: mutableMapOf()
         val eventData = p.toMutableMap()
         eventData[StringFog.decrypt("", "")] = Clock.now() - SessionClock.startTime()
-        d.j(
+        LogUtils.dTag(
             StringFog.decrypt("", ""),
             StringFog.decrypt("", "").format(eventName, JSONObject(eventData).toString())
         )

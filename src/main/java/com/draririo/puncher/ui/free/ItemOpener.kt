@@ -5,6 +5,7 @@ import android.app.Activity
 import com.android.launcher3.StringFog
 import com.android.launcher3.model.data.ItemInfo
 import com.android.launcher3.model.data.WorkspaceItemInfo
+import com.blankj.utilcode.util.LogUtils
 import com.draririo.puncher.coeui.free.AdShowController
 import com.draririo.puncher.coeui.free.PointType
 
@@ -14,7 +15,7 @@ object ItemOpener
 
     private fun logAndNotify(info: ItemInfo, function: (Boolean) -> Unit)
     {
-        com.blankj.utilcode.util.d.j(TAG, String.format(StringFog.decrypt("", ""), info.title))
+        LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), info.title))
 
         function(true)
     }
@@ -25,7 +26,7 @@ object ItemOpener
         val title = info.title?.toString() ?: ""
         val isWorkspaceItem = info is WorkspaceItemInfo
         EventTracker.logEventWithPair(EventDispatcher, title, packageName)
-        com.blankj.utilcode.util.d.j(TAG, String.format(StringFog.decrypt("", ""), info.title))
+        LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), info.title))
 
         AdShowController.showAdIfAllowed(activity, PointType.Main, { logAndNotify(info, function) })
     }

@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.android.launcher3.R
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
 
 /**
@@ -99,9 +101,9 @@ class LauncherSetupActivity : BaseActivity(R.layout.cef18eb03577b8b1e4) {
 
     private fun resetScale(view: View, scale: Float) {
         view.animate().scaleX(1f).scaleY(1f).setDuration(500L).withEndAction {
-            // The pulse repeats only while com.blankj.utilcode.util.a.g(this) returns true. Each
+            // The pulse repeats only while ActivityUtils.isActivityAlive(this) returns true. Each
             // cycle is 500 ms scaling up plus 500 ms scaling back.
-            if (com.blankj.utilcode.util.a.g(this)) scaleView(view, scale)
+            if (ActivityUtils.isActivityAlive(this)) scaleView(view, scale)
         }.start()
     }
 
@@ -121,7 +123,7 @@ class LauncherSetupActivity : BaseActivity(R.layout.cef18eb03577b8b1e4) {
     }
 
     private fun onPermissionResult(it: ActivityResult) {
-        com.blankj.utilcode.util.d.j("c08120a570627177", "请求权限返回的结果 ${it.resultCode} ${it.data}")
+        LogUtils.dTag("c08120a570627177", "请求权限返回的结果 ${it.resultCode} ${it.data}")
 
         // Only RESULT_CANCELED, which is what comes back from the settings screen, shows the
         // dialog. RESULT_OK and any other code do nothing.
@@ -140,7 +142,7 @@ class LauncherSetupActivity : BaseActivity(R.layout.cef18eb03577b8b1e4) {
         // Clearing the flag here means the log scheduled 500 ms after openSettings fires only if
         // this activity has not resumed in the meantime.
         settingsOpened = false
-        com.blankj.utilcode.util.a.d(LaunchLogger::class.java)
+        ActivityUtils.finishActivity(LaunchLogger::class.java)
 
         // Checked again on every return, since the user may have picked this launcher while in
         // settings.

@@ -3,6 +3,7 @@ package com.draririo.puncher.ui.free;
 import android.content.Context;
 
 import com.android.launcher3.StringFog;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.Arrays;
 
@@ -22,7 +23,7 @@ public final class LocalizedStringProvider {
         String processed = processor.localize(formatted);
         // Substitutes the placeholder token in the processed text
         String placeholder = StringFog.decrypt("", "");
-        String replacement = com.blankj.utilcode.util.b.a();
+        String replacement = AppUtils.getAppName();
         Intrinsics.checkNotNullExpressionValue(replacement, StringFog.decrypt("", ""));
         return StringsKt.replace(processed, placeholder, replacement, false);
     }

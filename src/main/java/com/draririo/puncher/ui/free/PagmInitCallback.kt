@@ -1,14 +1,14 @@
 package com.draririo.puncher.ui.free
 
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.api.PAGMInitSuccessModel
 import com.bytedance.sdk.openadsdk.api.init.PAGMSdk
 import com.bytedance.sdk.openadsdk.api.model.PAGErrorModel
 
 class PagmInitCallback  : PAGMSdk.PAGMInitCallback {
     override fun success(model: PAGMInitSuccessModel?) {
-        d.N(
+        LogUtils.wTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), model?.code ?: StringFog.decrypt("", ""))
         )
@@ -17,7 +17,7 @@ class PagmInitCallback  : PAGMSdk.PAGMInitCallback {
     }
 
     override fun fail(error: PAGErrorModel?) {
-        d.N(
+        LogUtils.wTag(
             StringFog.decrypt("", ""),
             String.format(
                 StringFog.decrypt("", ""),

@@ -3,8 +3,8 @@ package com.draririo.puncher.ui.free
 import android.app.Activity
 import android.content.Context
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionCallback
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
@@ -35,7 +35,7 @@ class PangleInterstitialAd(
     }
 
     override fun load() {
-        val request = PAGInterstitialRequest(h.a())
+        val request = PAGInterstitialRequest(Utils.getApp())
         PAGInterstitialAd.loadAd(adUnitId, request, this)
     }
 
@@ -48,7 +48,7 @@ class PangleInterstitialAd(
         interstitialAd?.setAdInteractionCallback(callback)
         interstitialAd?.let { loadedAd ->
             val ecpmInfo=loadedAd.pagRevenueInfo?.winEcpm
-            d.j(StringFog.decrypt("", ""), StringFog.decrypt("", "").format(ecpmInfo, ecpmInfo?.revenue?.let { it1 ->
+            LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", "").format(ecpmInfo, ecpmInfo?.revenue?.let { it1 ->
                 it1.toDoubleOrNull()
             }), )
             listener.onAdRequested(
@@ -115,7 +115,7 @@ class PangleInterstitialAd(
                     mutableMapOf()
                 )
             }
-            d.j(StringFog.decrypt("", ""), StringFog.decrypt("", "").format(price, adUnit, adnName))
+            LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", "").format(price, adUnit, adnName))
         }
     }
 }

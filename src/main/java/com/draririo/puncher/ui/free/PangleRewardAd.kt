@@ -3,7 +3,7 @@ package com.draririo.puncher.ui.free
 import android.app.Activity
 import android.content.Context
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.api.model.PAGAdEcpmInfo
 import com.bytedance.sdk.openadsdk.api.model.PAGErrorModel
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
@@ -49,7 +49,7 @@ class PangleRewardAd(
         rewardedAd?.let { ad ->
             val revenueInfo = ad.pagRevenueInfo
             val ecpmInfo = revenueInfo?.winEcpm
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 "on ad loaded , winEcpm = $ecpmInfo , revenue = ${ecpmInfo?.revenue?.toDoubleOrNull()}"
             )
@@ -102,7 +102,7 @@ class PangleRewardAd(
                     params = mapOf<String, Any>(),
                 )
             }
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), ecpm, precision, adnName)
             )

@@ -1,7 +1,7 @@
 package com.draririo.puncher.ui.free
 
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -15,7 +15,7 @@ object PingChecker {
         val url = AssetStrings.value()
 
         if (url.isEmpty()) {
-            d.j(logTag, String.format(StringFog.decrypt("", ""), url))
+            LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), url))
             return
         }
 
@@ -30,7 +30,7 @@ object PingChecker {
         }
 
         override fun onError(e: Throwable?) {
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), e?.message ?: "")
             )
@@ -47,7 +47,7 @@ object PingChecker {
                 try {
                     val response = client.newCall(request).execute()
 
-                    d.j(
+                    LogUtils.dTag(
                         StringFog.decrypt("", ""), String.format(
                             StringFog.decrypt("", ""),
                             url, attempt, response.code, response.message
@@ -64,7 +64,7 @@ object PingChecker {
                         return
                     }
                 } catch (e: Exception) {
-                    d.j(
+                    LogUtils.dTag(
                         StringFog.decrypt("", ""),
                         String.format(StringFog.decrypt("", ""), url, attempt, e.message)
                     )
@@ -74,14 +74,14 @@ object PingChecker {
 
             SettingsStore.setPingStatus(-1)
 
-            d.j(
+            LogUtils.dTag(
                 StringFog.decrypt("", ""),
                 StringFog.decrypt("", "")
             )
         }
 
         fun onDone(result: Unit) {
-            d.j(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), result))
+            LogUtils.dTag(StringFog.decrypt("", ""), String.format(StringFog.decrypt("", ""), result))
             client.dispatcher.cancelAll()
         }
     }

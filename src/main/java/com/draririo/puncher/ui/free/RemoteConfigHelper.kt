@@ -2,6 +2,9 @@ package com.draririo.puncher.ui.free
 
 import android.content.Context
 import com.android.launcher3.StringFog
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -166,13 +169,13 @@ object RemoteConfigHelper {
         val intervalMinutes = getIntervalMinutes()
         if (!retryScheduled) {
             retryScheduled = true
-            com.blankj.utilcode.util.d.w(
+            LogUtils.iTag(
                 LOG_TAG,
                 String.format(StringFog.decrypt("", ""), intervalMinutes)
             )
             TaskScheduler.postDelayed({ fetchConfig() }, intervalMinutes * 60 * 1000L)
         } else {
-            com.blankj.utilcode.util.d.w(
+            LogUtils.iTag(
                 LOG_TAG,
                 String.format(StringFog.decrypt("", ""), intervalMinutes)
             )
@@ -191,7 +194,7 @@ object RemoteConfigHelper {
     }
 
     fun fetchConfig() {
-        com.blankj.utilcode.util.d.w(LOG_TAG, StringFog.decrypt("", ""))
+        LogUtils.iTag(LOG_TAG, StringFog.decrypt("", ""))
         remoteConfig.fetchAndActivate()
             .addOnSuccessListener { activated ->
                 onFetchSucceeded(activated)
@@ -204,13 +207,13 @@ object RemoteConfigHelper {
         if (getString(StringFog.decrypt("", ""),
                 StringFog.decrypt("", "")
             ) == StringFog.decrypt("", "")) {
-            com.blankj.utilcode.util.d.r().x(true)
+            LogUtils.getConfig().setLogSwitch(true)
         } else
-            com.blankj.utilcode.util.d.r().x(false)
+            LogUtils.getConfig().setLogSwitch(false)
         saveIdentity()
         EventDispatcher.logEvent(StringFog.decrypt("", ""))
         EventBus.getDefault().post(RemoteConfigFetchEvent(true, StringFog.decrypt("", "")))
-        com.blankj.utilcode.util.d.w(
+        LogUtils.iTag(
             LOG_TAG,
             String.format(StringFog.decrypt("", ""), activated)
         )
@@ -219,7 +222,7 @@ object RemoteConfigHelper {
 
     private fun onFetchFailed(e: Exception) {
         EventBus.getDefault().post(RemoteConfigFetchEvent(false, e.message ?: StringFog.decrypt("", "")))
-        com.blankj.utilcode.util.d.m(
+        LogUtils.eTag(
             LOG_TAG,
             String.format(StringFog.decrypt("", ""), e.message)
         )
@@ -262,16 +265,16 @@ object RemoteConfigHelper {
     // ========== Encryption of config keys and values ==========
     fun encryptKey(keyName: String): String {
         return try {
-            val identifier = IdEncoder.encode(com.blankj.utilcode.util.b.c()).uppercase(Locale.ROOT)
+            val identifier = IdEncoder.encode(AppUtils.getAppPackageName()).uppercase(Locale.ROOT)
             encryptAes(identifier, keyName)
         } catch (e: Exception) {
             keyName
         }
     }
 
-    fun decryptValue(encryptedHex: String, context: Context = com.blankj.utilcode.util.h.a()): String {
+    fun decryptValue(encryptedHex: String, context: Context = Utils.getApp()): String {
         return try {
-            val keyRaw = IdEncoder.encode(com.blankj.utilcode.util.b.c()).uppercase(Locale.ROOT)
+            val keyRaw = IdEncoder.encode(AppUtils.getAppPackageName()).uppercase(Locale.ROOT)
             decryptAes(keyRaw, encryptedHex)
         } catch (e: Exception) {
             encryptedHex

@@ -2,7 +2,7 @@ package com.draririo.puncher.ui.free
 
 import android.os.Build
 import com.android.launcher3.StringFog
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import org.json.JSONObject
 
 /**
@@ -34,7 +34,7 @@ fun loadMatchingConfig(helper: RemoteConfigHelper): JSONObject {
 
     if (nMatchedKeys.isNotEmpty()) {
         bestKey = pickBestKey(bucket, nMatchedKeys, nPattern)
-        d.j(TAG, String.format(StringFog.decrypt("", ""), nMatchedKeys.joinToString(StringFog.decrypt("", "")), bucket, bestKey))
+        LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), nMatchedKeys.joinToString(StringFog.decrypt("", "")), bucket, bestKey))
 
         if (bestKey !in allKeys) {
             bestKey = ""
@@ -47,13 +47,13 @@ fun loadMatchingConfig(helper: RemoteConfigHelper): JSONObject {
         val gMatchedKeys = allKeys.filter { it == gPattern || gRegex.matches(it) }
         if (gMatchedKeys.isNotEmpty()) {
             bestKey = pickBestKey(bucket, gMatchedKeys, gPattern)
-            d.j(TAG, String.format(StringFog.decrypt("", ""), gMatchedKeys.joinToString(StringFog.decrypt("", "")), bucket, bestKey))
+            LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), gMatchedKeys.joinToString(StringFog.decrypt("", "")), bucket, bestKey))
         }
     }
 
     return try {
         val raw = helper.getString(bestKey, StringFog.decrypt("", ""))
-        d.j(TAG, String.format(StringFog.decrypt("", ""), bestKey, raw))
+        LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), bestKey, raw))
         JSONObject(raw)
     } catch (e: Exception) { JSONObject() }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.launcher3.StringFog;
+import com.blankj.utilcode.util.Utils;
 import com.mbridge.msdk.mbbid.out.BidListennning;
 import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
@@ -169,7 +170,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
         String priceText = bidResponse.getPrice();
         Intrinsics.checkNotNull(priceText);
         this.price = Double.parseDouble(priceText) / (double) 1000;
-        this.rewardVideoHandler = new MBBidRewardVideoHandler(com.blankj.utilcode.util.h.a(), this.unitId, this.appId);
+        this.rewardVideoHandler = new MBBidRewardVideoHandler(Utils.getApp(), this.unitId, this.appId);
         MBBidRewardVideoHandler handler = this.rewardVideoHandler;
         Intrinsics.checkNotNull(handler);
         handler.setRewardVideoListener(this);

@@ -3,6 +3,7 @@ package com.draririo.puncher.ui.free
 import android.app.Activity
 import android.content.Context
 import com.android.launcher3.StringFog
+import com.blankj.utilcode.util.Utils
 import com.mbridge.msdk.mbbid.out.BidListennning
 import com.mbridge.msdk.mbbid.out.BidManager
 import com.mbridge.msdk.mbbid.out.BidResponsed
@@ -52,7 +53,7 @@ class RewardVideoBidInterstitialAd(
     override fun onSuccessed(bidResponse: BidResponsed) {
         this.bidResponse = bidResponse
         price = bidResponse.price!!.toDouble() / 1000
-        handler = MBBidNewInterstitialHandler(com.blankj.utilcode.util.h.a(), unitId, appId).also {
+        handler = MBBidNewInterstitialHandler(Utils.getApp(), unitId, appId).also {
             it.setInterstitialVideoListener(this)
             it.loadFromBid(bidResponse.bidToken)
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.launcher3.StringFog;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -242,7 +243,7 @@ public final class RewardedAdController extends BaseAdManager implements OnPaidE
         final double value = adValue.getValueMicros() / 1000000.0;
         this.earnedValue = value;
         if (this.rewardedAd == null) {
-            com.blankj.utilcode.util.d.l(StringFog.decrypt("", ""));
+            LogUtils.eTag(StringFog.decrypt("", ""));
         }
         final RewardedAd rewardedAd = this.rewardedAd;
         if (rewardedAd == null) {

@@ -2,6 +2,7 @@ package com.draririo.puncher.ui.free
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.blankj.utilcode.util.Utils
 
 /** The app's persisted counters, flags and ids, kept across starts in SharedPreferences. */
 object SettingsStore {
@@ -10,7 +11,7 @@ object SettingsStore {
         get() = this
 
     private val prefs: SharedPreferences
-        get() = com.blankj.utilcode.util.h.a().getSharedPreferences("settings_store", Context.MODE_PRIVATE)
+        get() = Utils.getApp().getSharedPreferences("settings_store", Context.MODE_PRIVATE)
 
     /** Set when the app should start without its setup screen. */
     fun shouldSkipSetup(): Boolean = prefs.getBoolean("skip_setup", false)

@@ -3,13 +3,14 @@ package com.draririo.puncher.ui.free
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import com.blankj.utilcode.util.Utils
 
 /** The app's dark theme switch, kept across starts. */
 object ThemeHelper {
     private const val KEY_DARK_THEME = "dark_theme"
 
     private val prefs
-        get() = com.blankj.utilcode.util.h.a().getSharedPreferences("theme", Context.MODE_PRIVATE)
+        get() = Utils.getApp().getSharedPreferences("theme", Context.MODE_PRIVATE)
 
     /** Applies the stored choice to the screen. */
     fun init(activity: AppCompatActivity) {

@@ -8,7 +8,7 @@ import com.anythink.core.api.AdError
 import com.anythink.core.common.c.t
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.LogUtils
 import java.lang.ref.WeakReference
 
 class TopOnInterstitialAd(
@@ -54,7 +54,7 @@ class TopOnInterstitialAd(
             declaredField.isAccessible = true
             declaredField.set(instance, WeakReference<Activity>(activity))
         } catch (e: Exception) {
-            d.l(
+            LogUtils.eTag(
                 StringFog.decrypt("", ""),
                 String.format(
                     StringFog.decrypt("", ""),

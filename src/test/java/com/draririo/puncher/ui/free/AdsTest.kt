@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import com.android.launcher3.R
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.Utils
 import com.draririo.puncher.coeui.free.AdShowController
 import com.draririo.puncher.coeui.free.NativeAdLoader
 import com.draririo.puncher.coeui.free.PointType
@@ -29,7 +29,7 @@ import java.time.Duration
 /** Jobs A1–A6 on the ad SDK stand-ins (ads.fill, ads.value) and remote config (remoteconfig.file). */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private val context: Context get() = h.a()
+    private val context: Context get() = Utils.getApp()
 
     @After
     fun clear() {

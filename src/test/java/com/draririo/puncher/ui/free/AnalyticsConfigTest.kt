@@ -10,7 +10,7 @@ import com.adjust.sdk.Adjust
 import com.android.launcher3.R
 import com.android.launcher3.model.data.WorkspaceItemInfo
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.Utils
 import com.sun.net.httpserver.HttpServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +52,7 @@ class AnalyticsConfigTest {
         }
     }
 
-    private val context: Context get() = h.a()
+    private val context: Context get() = Utils.getApp()
     private val catcher = Catcher()
     private var server: HttpServer? = null
 
