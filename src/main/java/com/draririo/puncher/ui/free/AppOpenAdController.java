@@ -17,6 +17,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppOpenAdController extends BaseAdManager implements OnPaidEventListener {
     public final String adUnitId;
     public final AdCallback listener;
@@ -30,19 +32,19 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
 
     public AppOpenAdController(Context context, String adUnitId, AdCallback listener) {
         super(context, adUnitId, listener);
-        k95.g(context, StringFog.decrypt("", ""));
-        k95.g(adUnitId, StringFog.decrypt("", ""));
-        k95.g(listener, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(context, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(adUnitId, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(listener, StringFog.decrypt("", ""));
         this.context = context;
         this.adUnitId = adUnitId;
         this.listener = listener;
         AdRequest build = new AdRequest.Builder().build();
-        k95.f(build, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(build, StringFog.decrypt("", ""));
         this.adRequest = build;
         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd appOpenAd) {
-                k95.g(appOpenAd, StringFog.decrypt("", ""));
+                Intrinsics.checkNotNullParameter(appOpenAd, StringFog.decrypt("", ""));
                 super.onAdLoaded(appOpenAd);
                 ad = appOpenAd;
                 appOpenAd.setOnPaidEventListener(AppOpenAdController.this);
@@ -67,13 +69,13 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                k95.g(error, StringFog.decrypt("", ""));
+                Intrinsics.checkNotNullParameter(error, StringFog.decrypt("", ""));
                 super.onAdFailedToLoad(error);
                 ad = null;
                 AdCallback listener2 = getListener();
                 int code = error.getCode();
                 String message = error.getMessage();
-                k95.f(message, StringFog.decrypt("", ""));
+                Intrinsics.checkNotNullExpressionValue(message, StringFog.decrypt("", ""));
                 listener2.onAdFailed(code, message);
             }
         };
@@ -93,7 +95,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError error) {
-                k95.g(error, StringFog.decrypt("", ""));
+                Intrinsics.checkNotNullParameter(error, StringFog.decrypt("", ""));
                 super.onAdFailedToShowFullScreenContent(error);
                 AppOpenAd appOpenAd = ad;
                 ResponseInfo responseInfo;
@@ -108,9 +110,9 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                 AdCallback listener2 = getListener();
                 int code = error.getCode();
                 String message = error.getMessage();
-                k95.f(message, StringFog.decrypt("", ""));
+                Intrinsics.checkNotNullExpressionValue(message, StringFog.decrypt("", ""));
                 String error2 = error.toString();
-                k95.f(error2, StringFog.decrypt("", ""));
+                Intrinsics.checkNotNullExpressionValue(error2, StringFog.decrypt("", ""));
                 listener2.onAdLoadedEvent(new AdErrorInfo(code, message, error2, adSourceName));
             }
 
@@ -159,7 +161,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
         if (appOpenAd != null) {
 
             AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
-            k95.d(appOpenAd);
+            Intrinsics.checkNotNull(appOpenAd);
             long adValueMicros= adResponseHelper.getAdValueMicros(appOpenAd);
             return ((double) adValueMicros) / 1000000;
         }
@@ -179,7 +181,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
 
     @Override
     public void show(Activity activity) {
-        k95.g(activity, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringFog.decrypt("", ""));
         AppOpenAd appOpenAd = ad;
         if (appOpenAd != null) {
             appOpenAd.show(activity);
@@ -196,7 +198,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        k95.g(adValue, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(adValue, StringFog.decrypt("", ""));
         paidEventReceived = true;
         double value = ((double) adValue.getValueMicros()) / 1000000;
         this.adValue = value;

@@ -5,6 +5,10 @@ import com.android.launcher3.StringFog;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EventTracker {
    public static boolean onceLogged;
@@ -13,11 +17,11 @@ public abstract class EventTracker {
    public static boolean singleShotLogged;
 
    public static final void logEventWithExtra(EventDispatcher dispatcher, String source, String type, String extra) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(source, StringFog.decrypt("", ""));
-      k95.g(type, StringFog.decrypt("", ""));
-      k95.g(extra, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), source), new Pair(StringFog.decrypt("", ""), type), n3c.a(StringFog.decrypt("", ""), extra)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(source, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(type, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(extra, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), source), new Pair(StringFog.decrypt("", ""), type), TuplesKt.to(StringFog.decrypt("", ""), extra)}));
    }
 
    public static void logEventWithExtra$default(EventDispatcher dispatcher, String source, String type, String extra, int mask, Object marker) {
@@ -29,46 +33,46 @@ public abstract class EventTracker {
    }
 
    public static final void logSimpleEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logBareEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logEventWithSession(EventDispatcher dispatcher, String event, String detail) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(event, StringFog.decrypt("", ""));
-      k95.g(detail, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), event), new Pair(StringFog.decrypt("", ""), SettingsStore.INSTANCE.getEventCount()), new Pair(StringFog.decrypt("", ""), detail)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(event, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(detail, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), event), new Pair(StringFog.decrypt("", ""), SettingsStore.INSTANCE.getEventCount()), new Pair(StringFog.decrypt("", ""), detail)}));
    }
 
    public static final void logEventWithCounter(EventDispatcher dispatcher, String event, String detail) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(event, StringFog.decrypt("", ""));
-      k95.g(detail, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(event, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(detail, StringFog.decrypt("", ""));
       SettingsStore store = SettingsStore.INSTANCE;
       // the counter is raised before its new value is sent
       store.setEventCount(store.getEventCount() + 1);
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), event), new Pair(StringFog.decrypt("", ""), store.getEventCount()), new Pair(StringFog.decrypt("", ""), detail)}));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), event), new Pair(StringFog.decrypt("", ""), store.getEventCount()), new Pair(StringFog.decrypt("", ""), detail)}));
    }
 
    public static final void logEventWithValue(EventDispatcher dispatcher, String value) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(value, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), im6.f(new Pair(StringFog.decrypt("", ""), value)));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(value, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair(StringFog.decrypt("", ""), value)));
    }
 
    public static final void logOtherEventWithValue(EventDispatcher dispatcher, String value) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(value, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), im6.f(new Pair(StringFog.decrypt("", ""), value)));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(value, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair(StringFog.decrypt("", ""), value)));
    }
 
    public static final void logFirstTimeOnly(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       if (!firstTimeLogged) {
          firstTimeLogged = true;
          Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
@@ -77,48 +81,48 @@ public abstract class EventTracker {
    }
 
    public static final void logBareEventAlt(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logEventWithMap(EventDispatcher dispatcher, String value) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(value, StringFog.decrypt("", ""));
-      Map params = im6.f(n3c.a(StringFog.decrypt("", ""), value));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(value, StringFog.decrypt("", ""));
+      Map params = MapsKt.mapOf(TuplesKt.to(StringFog.decrypt("", ""), value));
       dispatcher.logEvent(StringFog.decrypt("", ""), params);
    }
 
    public static final void logEventWithLongAndString(EventDispatcher dispatcher, long number, String text) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(text, StringFog.decrypt("", ""));
-      Map params = jm6.l(new Pair[]{n3c.a(StringFog.decrypt("", ""), number), n3c.a(StringFog.decrypt("", ""), text)});
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(text, StringFog.decrypt("", ""));
+      Map params = MapsKt.mapOf(new Pair[]{TuplesKt.to(StringFog.decrypt("", ""), number), TuplesKt.to(StringFog.decrypt("", ""), text)});
       dispatcher.logEvent(StringFog.decrypt("", ""), params);
    }
 
    public static final void logSimpleEventAlt(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logEventWithIntBool(EventDispatcher dispatcher, int first, boolean flag, int second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{n3c.a(StringFog.decrypt("", ""), first), n3c.a(StringFog.decrypt("", ""), flag), n3c.a(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{TuplesKt.to(StringFog.decrypt("", ""), first), TuplesKt.to(StringFog.decrypt("", ""), flag), TuplesKt.to(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logEventWithIntBoolAlt(EventDispatcher dispatcher, int first, boolean flag, int second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{n3c.a(StringFog.decrypt("", ""), first), n3c.a(StringFog.decrypt("", ""), flag), n3c.a(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{TuplesKt.to(StringFog.decrypt("", ""), first), TuplesKt.to(StringFog.decrypt("", ""), flag), TuplesKt.to(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logEventWithTwoStrings(EventDispatcher dispatcher, String first, String second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logOnlyOnce(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       if (!onlyOnceLogged) {
          onlyOnceLogged = true;
          Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
@@ -127,13 +131,13 @@ public abstract class EventTracker {
    }
 
    public static final void logEventWithFlags(EventDispatcher dispatcher, String first, String second, String third, boolean flag, String fourth, String extra) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      k95.g(third, StringFog.decrypt("", ""));
-      k95.g(fourth, StringFog.decrypt("", ""));
-      k95.g(extra, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), third), new Pair(StringFog.decrypt("", ""), flag), new Pair(StringFog.decrypt("", ""), fourth), new Pair(StringFog.decrypt("", ""), second), n3c.a(StringFog.decrypt("", ""), extra)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(third, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fourth, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(extra, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), third), new Pair(StringFog.decrypt("", ""), flag), new Pair(StringFog.decrypt("", ""), fourth), new Pair(StringFog.decrypt("", ""), second), TuplesKt.to(StringFog.decrypt("", ""), extra)}));
    }
 
    public static void logEventWithFlags$default(EventDispatcher dispatcher, String first, String second, String third, boolean flag, String fourth, String extra, int mask, Object marker) {
@@ -145,12 +149,12 @@ public abstract class EventTracker {
    }
 
    public static final void logEventWithSettings(EventDispatcher dispatcher, String first, String second, boolean flag, String extra) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      k95.g(extra, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(extra, StringFog.decrypt("", ""));
       AdInitManager manager = AdInitManager.INSTANCE;
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag), new Pair(StringFog.decrypt("", ""), ua1.V0((Iterable) manager.getConfigMap().values())), new Pair(StringFog.decrypt("", ""), ua1.V0((Iterable) manager.getCacheMap().values())), new Pair(StringFog.decrypt("", ""), ua1.V0((Iterable) manager.getStatusMap().values())), new Pair(StringFog.decrypt("", ""), ua1.V0((Iterable) manager.getLoadMap().values())), n3c.a(StringFog.decrypt("", ""), extra)}));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getConfigMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getCacheMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getStatusMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getLoadMap().values())), TuplesKt.to(StringFog.decrypt("", ""), extra)}));
    }
 
    public static void logEventWithSettings$default(EventDispatcher dispatcher, String first, String second, boolean flag, String extra, int mask, Object marker) {
@@ -162,15 +166,15 @@ public abstract class EventTracker {
    }
 
    public static final void logEventWithDetails(EventDispatcher dispatcher, String first, String second, String third, int count, String fourth, String fifth, String sixth, String seventh) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      k95.g(third, StringFog.decrypt("", ""));
-      k95.g(fourth, StringFog.decrypt("", ""));
-      k95.g(fifth, StringFog.decrypt("", ""));
-      k95.g(sixth, StringFog.decrypt("", ""));
-      k95.g(seventh, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), third), new Pair(StringFog.decrypt("", ""), count), n3c.a(StringFog.decrypt("", ""), fourth), new Pair(StringFog.decrypt("", ""), fifth), new Pair(StringFog.decrypt("", ""), sixth), new Pair(StringFog.decrypt("", ""), seventh)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(third, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fourth, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fifth, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(sixth, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(seventh, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), third), new Pair(StringFog.decrypt("", ""), count), TuplesKt.to(StringFog.decrypt("", ""), fourth), new Pair(StringFog.decrypt("", ""), fifth), new Pair(StringFog.decrypt("", ""), sixth), new Pair(StringFog.decrypt("", ""), seventh)}));
    }
 
    public static void logEventWithDetails$default(EventDispatcher dispatcher, String first, String second, String third, int count, String fourth, String fifth, String sixth, String seventh, int mask, Object marker) {
@@ -194,10 +198,10 @@ public abstract class EventTracker {
    }
 
    public static final void validateEventArgs(EventDispatcher dispatcher, String first, String second, Map params, String extra) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      k95.g(extra, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(extra, StringFog.decrypt("", ""));
    }
 
    public static void validateEventArgs$default(EventDispatcher dispatcher, String first, String second, Map params, String extra, int mask, Object marker) {
@@ -213,64 +217,64 @@ public abstract class EventTracker {
    }
 
    public static final void logPlainEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logEventWithIntAndStrings(EventDispatcher dispatcher, int code, String first, String second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), code), new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), code), new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logEventWithIntAndStringsAlt(EventDispatcher dispatcher, int code, String first, String second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(first, StringFog.decrypt("", ""));
-      k95.g(second, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), code), new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(first, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), code), new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logAdjustType(EventDispatcher dispatcher, String type, int value) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(type, StringFog.decrypt("", ""));
-      dispatcher.logEvent("adjust_Get_Tye_" + type, jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), type), new Pair(StringFog.decrypt("", ""), value)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(type, StringFog.decrypt("", ""));
+      dispatcher.logEvent("adjust_Get_Tye_" + type, MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), type), new Pair(StringFog.decrypt("", ""), value)}));
    }
 
    public static final void logEmptyParamsEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logNoParamsEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logStaticEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logDefaultEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logEventWithPair(EventDispatcher dispatcher, String key, String value) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      k95.g(key, StringFog.decrypt("", ""));
-      k95.g(value, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), key), new Pair(StringFog.decrypt("", ""), value)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(key, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(value, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), key), new Pair(StringFog.decrypt("", ""), value)}));
    }
 
    public static final void logFixedEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logSingleShot(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       if (!singleShotLogged) {
          singleShotLogged = true;
          Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
@@ -279,7 +283,7 @@ public abstract class EventTracker {
    }
 
    public static final void logOnce(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       if (!onceLogged) {
          onceLogged = true;
          Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
@@ -288,77 +292,77 @@ public abstract class EventTracker {
    }
 
    public static final void logBasicEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logQuickEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logMarkerEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logDefaultParamsEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logNoArgEvent(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logBareEventB(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logBareEventC(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.i());
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.emptyMap());
    }
 
    public static final void logSetupPageShow(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logStartClick(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logDialogRequestClick(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logDialogIgnoreClick(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logDialogShow(EventDispatcher dispatcher) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
       Analytics.logEvent$default(dispatcher, StringFog.decrypt("", ""), null, 2, null);
    }
 
    public static final void logEventWithNote(EventDispatcher dispatcher, String first, String second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logEventWithOptionals(EventDispatcher dispatcher, String first, String second) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second)}));
    }
 
    public static final void logEventWithResult(EventDispatcher dispatcher, String first, String second, boolean flag) {
-      k95.g(dispatcher, StringFog.decrypt("", ""));
-      dispatcher.logEvent(StringFog.decrypt("", ""), jm6.l(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag)}));
+      Intrinsics.checkNotNullParameter(dispatcher, StringFog.decrypt("", ""));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag)}));
    }
 }

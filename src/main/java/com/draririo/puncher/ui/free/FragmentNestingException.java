@@ -2,6 +2,8 @@ package com.draririo.puncher.ui.free;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FragmentNestingException extends FragmentException {
 
     public final Fragment expectedParentFragment;

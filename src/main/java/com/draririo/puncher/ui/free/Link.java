@@ -1,5 +1,7 @@
 package com.draririo.puncher.ui.free;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Link {
 
     public final int iconResId;

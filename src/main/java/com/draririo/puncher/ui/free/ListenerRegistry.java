@@ -2,6 +2,9 @@ package com.draririo.puncher.ui.free;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kept in registration order; duplicates are allowed, and each entry is notified separately.
  */
@@ -9,14 +12,14 @@ public final class ListenerRegistry {
     public final ArrayList<ji8> listeners = new ArrayList<>();
 
     public final void addListener(ji8 listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.add(listener);
     }
 
     // Notifies listeners from the last registered to the first
     public final void notifyListeners() {
         int i;
-        for (i = ka1.m(this.listeners); i > -1; i += -1) {
+        for (i = CollectionsKt.getLastIndex(this.listeners); i > -1; i += -1) {
             ((ji8) this.listeners.get(i)).a();
         }
     }
@@ -25,7 +28,7 @@ public final class ListenerRegistry {
      * ArrayList.remove drops only the first matching entry; a listener added twice stays once.
      */
     public final void removeListener(ji8 listener) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 }

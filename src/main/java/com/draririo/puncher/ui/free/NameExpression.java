@@ -1,11 +1,13 @@
 package com.draririo.puncher.ui.free;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NameExpression extends Command {
     public final Name name;
 
     public NameExpression(Name name) {
         super(null);
-        k95.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 
@@ -15,7 +17,7 @@ public final class NameExpression extends Command {
 
     @Override
     public Object execute(ExpressionVisitor visitor) {
-        k95.g(visitor, "visitor");
+        Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visitNameExpression(this);
     }
 }

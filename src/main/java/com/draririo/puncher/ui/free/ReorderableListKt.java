@@ -5,10 +5,12 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical column whose items can be dragged to reorder; every item's bounds and offset live in
@@ -33,9 +35,9 @@ public abstract class ReorderableListKt {
      * onMove. list, onSettle and content must be non-null or the checks throw.
      */
     public static final void ReorderableListImpl(List list, Function2 onSettle, Modifier modifier, j50.m verticalArrangement, qi.b horizontalAlignment, Function0 onMove, y74 content, lm1 composer, int changed, int defaults) {
-        Intrinsics.g(list, "list");
-        Intrinsics.g(onSettle, "onSettle");
-        Intrinsics.g(content, "content");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(onSettle, "onSettle");
+        Intrinsics.checkNotNullParameter(content, "content");
         lm1 composer2 = composer.w(1315377895);
         Modifier resolvedModifier;
         if ((defaults & 4) != 0) {
@@ -126,7 +128,7 @@ public abstract class ReorderableListKt {
         Function2 setKeyHash = nodeFactory.b();
         // The key hash is written only for a new node or when it differs from the stored one,
         // which skips redundant updates.
-        if (updater.v() || !Intrinsics.b(updater.K(), compositeKeyHash)) {
+        if (updater.v() || !Intrinsics.areEqual(updater.K(), compositeKeyHash)) {
             updater.E(compositeKeyHash);
             updater.c(compositeKeyHash, setKeyHash);
         }
@@ -143,7 +145,7 @@ public abstract class ReorderableListKt {
             int nextIndex = index + 1;
             // index goes negative only once it has overflowed past Integer.MAX_VALUE.
             if (index < 0) {
-                ka1.u();
+                CollectionsKt.throwIndexOverflow();
             }
             p0b animatingState = reorderableListState.r(index);
             p0b draggingState = reorderableListState.p(index);
@@ -174,7 +176,7 @@ public abstract class ReorderableListKt {
             gdc.b(itemUpdater, boxPolicy, itemNodeFactory.c());
             gdc.b(itemUpdater, itemLocalMap, itemNodeFactory.e());
             Function2 setItemKeyHash = itemNodeFactory.b();
-            if (itemUpdater.v() || !Intrinsics.b(itemUpdater.K(), itemKeyHash)) {
+            if (itemUpdater.v() || !Intrinsics.areEqual(itemUpdater.K(), itemKeyHash)) {
                 itemUpdater.E(itemKeyHash);
                 itemUpdater.c(itemKeyHash, setItemKeyHash);
             }
@@ -231,8 +233,8 @@ public abstract class ReorderableListKt {
      * if the state's list is shorter than the item list.
      */
     public static final Unit updateItemBounds(rh9 reorderableListState, int index, u16 cord) {
-        Intrinsics.g(reorderableListState, "$reorderableListState");
-        Intrinsics.g(cord, "cord");
+        Intrinsics.checkNotNullParameter(reorderableListState, "$reorderableListState");
+        Intrinsics.checkNotNullParameter(cord, "cord");
         reorderableListState.k().set(index, new qb5(ls7.n(v16.e(cord)), i45.f(cord.f())));
         return Unit.INSTANCE;
     }
@@ -242,8 +244,8 @@ public abstract class ReorderableListKt {
      * measured slot unchanged.
      */
     public static final Unit updateItemTranslation(rh9 reorderableListState, int index, androidx.compose.ui.graphics.c layer) {
-        Intrinsics.g(reorderableListState, "$reorderableListState");
-        Intrinsics.g(layer, "$this$graphicsLayer");
+        Intrinsics.checkNotNullParameter(reorderableListState, "$reorderableListState");
+        Intrinsics.checkNotNullParameter(layer, "$this$graphicsLayer");
         layer.setTranslationY(((Number) ((ts) reorderableListState.l().get(index)).m()).floatValue());
         return Unit.INSTANCE;
     }
@@ -252,9 +254,9 @@ public abstract class ReorderableListKt {
      * Restart entry: before composing, it ORs 1 into changed and passes the result through mb9.a.
      */
     public static final Unit ReorderableListInvoker(List list, Function2 onSettle, Modifier modifier, j50.m verticalArrangement, qi.b horizontalAlignment, Function0 onMove, y74 content, int changed, int defaults, lm1 composer, int restartFlags) {
-        Intrinsics.g(list, "$list");
-        Intrinsics.g(onSettle, "$onSettle");
-        Intrinsics.g(content, "$content");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(onSettle, "$onSettle");
+        Intrinsics.checkNotNullParameter(content, "$content");
         ReorderableListImpl(list, onSettle, modifier, verticalArrangement, horizontalAlignment, onMove, content, composer, mb9.a(changed | 1), defaults);
         return Unit.INSTANCE;
     }

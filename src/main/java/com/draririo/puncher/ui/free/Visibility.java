@@ -1,5 +1,7 @@
 package com.draririo.puncher.ui.free;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Represents a visibility of a type, method, etc.
  */

@@ -1,5 +1,7 @@
 package com.draririo.puncher.ui.free;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A Command that wraps exactly one inner Command.
  */
@@ -7,7 +9,7 @@ public final class WrappedExpression extends Command {
     public final Command expression;
 
     public WrappedExpression(Command expression) {
-        Intrinsics.g(expression, "expression");
+        Intrinsics.checkNotNullParameter(expression, "expression");
         super(null);
         this.expression = expression;
     }
@@ -17,7 +19,7 @@ public final class WrappedExpression extends Command {
      */
     @Override
     public Object execute(ExpressionVisitor visitor) {
-        Intrinsics.g(visitor, "visitor");
+        Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.d(this);
     }
 

@@ -9,6 +9,8 @@ import android.provider.Settings;
 
 import com.android.launcher3.StringFog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 处理“修改系统设置”权限
  */
@@ -22,7 +24,7 @@ public final class WriteSettingsHelper {
      * @return true-开启 false-关闭
      */
     public final boolean isEnabled(Context context) {
-        k95.g(context, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(context, StringFog.decrypt("", ""));
         return Settings.Global.getInt(context.getContentResolver(), StringFog.decrypt("", ""), 0) != 0;
     }
 
@@ -74,7 +76,7 @@ public final class WriteSettingsHelper {
      * @param context context
      */
     public final void toggle(Context context) {
-        k95.g(context, StringFog.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(context, StringFog.decrypt("", ""));
         setEnabled(context, !isEnabled(context));
     }
 }
