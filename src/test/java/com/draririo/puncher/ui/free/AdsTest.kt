@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Jobs A1–A6 on the ad SDK stand-ins (ads.fill, ads.value) and remote config (remoteconfig.file). */
+/** Ads on the ad SDK stand-ins (ads.fill, ads.value) and remote config (remoteconfig.file). */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val context: Context get() = Utils.getApp()
@@ -86,7 +86,6 @@ class AdsTest {
         override fun onAdClicked() {}
     }
 
-    // A1
     @Test
     fun adManagerLoadsShowsAndCounts() {
         ads(true, 0.5)
@@ -169,7 +168,6 @@ class AdsTest {
         assertEquals(7, ad.retryCount)
     }
 
-    // A2
     @Test
     fun consentStartsSdksAndBestAdIsTheHighestPrice() {
         ConsentGate.update(false)
@@ -199,7 +197,6 @@ class AdsTest {
         assertNotNull(AdInitManager.checkSdkVersion())
     }
 
-    // A3
     @Test
     fun showAdIfAllowedSkipsAtOnceInEachSkipCase() {
         val act = activity()
@@ -262,7 +259,6 @@ class AdsTest {
         assertTrue(AdShowController.lastAdShowTime > 0)
     }
 
-    // A4
     @Test
     fun rewardedRulesFromJson() {
         ConsentGate.update(false)
@@ -293,7 +289,6 @@ class AdsTest {
         assertEquals(-2, errors.last()) // allowed, no ad ready
     }
 
-    // A5
     @Test
     fun nativeSlotsFromRemoteIdsShowOncePerLoad() {
         ConsentGate.update(true)
@@ -376,7 +371,6 @@ class AdsTest {
         assertFalse(loader.mainHandler.hasMessages(0)) // the container is not on screen: no more checks
     }
 
-    // A6
     @Test
     fun controllersReportThroughAdCallback() {
         val act = activity()

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Jobs C1–C6 on the analytics and remote config stand-ins (remoteconfig.file, adjust.network, adjust.adid). */
+/** Analytics and remote config on their stand-ins (remoteconfig.file, adjust.network, adjust.adid). */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsConfigTest {
     class Catcher {
@@ -93,10 +93,10 @@ class AnalyticsConfigTest {
         return condition()
     }
 
-    // --- C1 EventDispatcher and EventTracker ---
+    // --- EventDispatcher and EventTracker ---
 
     @Test
-    fun c1_eventAndRevenueReachEverySdk() {
+    fun eventAndRevenueReachEverySdk() {
         useConfig(mapOf("" to JSONObject(mapOf("Open" to "tok1")).toString()))
         EventDispatcher.logEvent("Open", mapOf("a" to "b"))
 
@@ -122,7 +122,7 @@ class AnalyticsConfigTest {
     }
 
     @Test
-    fun c1_trackerOnceOnlyAndCounter() {
+    fun trackerOnceOnlyAndCounter() {
         EventTracker.onceLogged = false
         val sent = TDAnalytics.events.size
         EventTracker.logOnce(EventDispatcher)
@@ -135,10 +135,10 @@ class AnalyticsConfigTest {
         assertEquals(sent + 2, TDAnalytics.events.size)
     }
 
-    // --- C2 FirebaseEventLogger ---
+    // --- FirebaseEventLogger ---
 
     @Test
-    fun c2_toBundleAndRevenueEvent() {
+    fun toBundleAndRevenueEvent() {
         val bundle = FirebaseEventLogger.toBundle(
             mapOf("s" to "x".repeat(150), "i" to 3, "l" to 4L, "d" to 1.5, "b" to true, "o" to Any(), "n" to null)
         )
@@ -164,10 +164,10 @@ class AnalyticsConfigTest {
         assertTrue(revenue.get("") is Long)
     }
 
-    // --- C3 AdjustAnalytics ---
+    // --- AdjustAnalytics ---
 
     @Test
-    fun c3_adjustStartsOncePollsAttributionAndTracksRevenue() {
+    fun adjustStartsOncePollsAttributionAndTracksRevenue() {
         resetFlag(AdjustAnalytics, "sdkInitialized")
         System.setProperty("adjust.adid", "adid-1")
         // The start, having no token yet, waits for the config result: the fetch itself may start Adjust
@@ -201,17 +201,17 @@ class AnalyticsConfigTest {
     }
 
     @Test
-    fun c3_noEventTokenNoAdjustEvent() {
+    fun noEventTokenNoAdjustEvent() {
         useConfig(emptyMap())
         val events = Adjust.events.size
         AdjustAnalytics.logEvent("Unknown_Event", null)
         assertEquals(events, Adjust.events.size)
     }
 
-    // --- C4 RemoteConfigHelper and RemoteConfigReader ---
+    // --- RemoteConfigHelper and RemoteConfigReader ---
 
     @Test
-    fun c4_fetchSuccessRefreshesOnceAndSetsLogSwitch() {
+    fun fetchSuccessRefreshesOnceAndSetsLogSwitch() {
         resetFlag(RemoteConfigHelper, "retryScheduled")
         useConfig(mapOf("plain" to "v"))
         assertTrue(catcher.fetches.last().isSuccess)
@@ -232,7 +232,7 @@ class AnalyticsConfigTest {
     }
 
     @Test
-    fun c4_fetchFailurePostsAndRetriesAfterTenSeconds() {
+    fun fetchFailurePostsAndRetriesAfterTenSeconds() {
         System.clearProperty("remoteconfig.file")
         RemoteConfigHelper.fetchConfig()
         idle()
@@ -246,7 +246,7 @@ class AnalyticsConfigTest {
     }
 
     @Test
-    fun c4_readersGiveDefaultsOnMissingOrBadValues() {
+    fun readersGiveDefaultsOnMissingOrBadValues() {
         useConfig(emptyMap())
         assertEquals(99999, RemoteConfigHelper.readIntFromConfig())
         assertEquals(0, RemoteConfigHelper.readIntOrZero())
@@ -272,7 +272,7 @@ class AnalyticsConfigTest {
     }
 
     @Test
-    fun c4_keyPickTakesTheRangeHoldingTheBucket() {
+    fun keyPickTakesTheRangeHoldingTheBucket() {
         val pattern = "ads_(\\d+)_(\\d+)"
         val keys = listOf("ads_30_60", "ads_1_50", "ads_51_100", "ads_0_100", "ads_x")
         assertEquals("ads_1_50", pickBestKey(37, keys, pattern))
@@ -285,10 +285,10 @@ class AnalyticsConfigTest {
         assertEquals(bucket, RandomBucket.currentBucket())
     }
 
-    // --- C5 AssetStrings and PingChecker ---
+    // --- AssetStrings and PingChecker ---
 
     @Test
-    fun c5_assetTableLookup() {
+    fun assetTableLookup() {
         AssetStrings.loadConfig()
         assertEquals("http://localhost/generate_204", AssetStrings.value())
         assertEquals("dflt", AssetStrings.lookup("absent", "dflt"))
@@ -320,7 +320,7 @@ class AnalyticsConfigTest {
     }
 
     @Test
-    fun c5_pingStoresStatusByResponse() {
+    fun pingStoresStatusByResponse() {
         try {
             // Three failures: it gives up and stores -1 (once this ends, no ping of an earlier start writes any more)
             var hits = serve(500)
@@ -357,10 +357,10 @@ class AnalyticsConfigTest {
         }
     }
 
-    // --- C6 small services ---
+    // --- Small services ---
 
     @Test
-    fun c6_smallServices() {
+    fun smallServices() {
         // Write settings: reads the global switch, asks the system screen to change it
         assertFalse(WriteSettingsHelper.INSTANCE.isEnabled(context))
         Settings.Global.putInt(context.contentResolver, "", 1)

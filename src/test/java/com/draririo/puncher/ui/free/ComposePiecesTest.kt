@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** L3: the Compose pieces, composed through the stand-in composer (lm1) where they compose. */
+/** The Compose pieces, composed through the stand-in composer (lm1) where they compose. */
 @RunWith(RobolectricTestRunner::class)
 class ComposePiecesTest {
     private val context = RuntimeEnvironment.getApplication()

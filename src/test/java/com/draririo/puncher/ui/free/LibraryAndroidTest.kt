@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Library pieces on Android classes: L1 key iterator, L4 Lottie pieces, L7 Android helpers. */
+/** Library pieces on Android classes: a key iterator, Lottie pieces, Android helpers. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryAndroidTest
 {
@@ -72,7 +72,7 @@ class LibraryAndroidTest
         return GradientContent(drawable, layer, stroke)
     }
 
-    // L4: shaders are cached under a key from the animations' progress; a color callback replaces the colors
+    // Shaders are cached under a key from the animations' progress; a color callback replaces the colors
     @Test
     fun gradientComesFromAnimations()
     {
@@ -108,7 +108,7 @@ class LibraryAndroidTest
         assertThrows(UnsupportedOperationException::class.java) { animator.setDuration(10) }
     }
 
-    // L7: the list goes into the parcel as a bundle under "c"
+    // The list goes into the parcel as a bundle under "c"
     @Test
     fun serializerWritesListIntoParcelBytes()
     {

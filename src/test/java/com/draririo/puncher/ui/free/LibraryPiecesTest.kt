@@ -21,10 +21,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Library pieces that need no Android classes: L1 collections, L2 flows and jobs, L5, L6, L7 pure helpers. */
+/** Library pieces that need no Android classes: collections, flows and jobs, and other pure helpers. */
 class LibraryPiecesTest
 {
-    // L1: the queue keeps its order when it grows while its head is in the middle of the ring
+    // The queue keeps its order when it grows while its head is in the middle of the ring
     @Test
     fun queueKeepsOrderAcrossGrowth()
     {
@@ -39,7 +39,7 @@ class LibraryPiecesTest
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { queue.removeFirst() }
     }
 
-    // L1: put and remove give new maps and leave the old ones as they were
+    // Put and remove give new maps and leave the old ones as they were
     @Test
     fun hashMapKeepsOldVersions()
     {
@@ -56,7 +56,7 @@ class LibraryPiecesTest
         assertSame(ImmutableHashMap.empty(), removed.remove("b"))
     }
 
-    // L1: equal hashes ("Aa"/"BB") and hashes equal in their low 30 bits go down the trie and stay apart
+    // Equal hashes ("Aa"/"BB") and hashes equal in their low 30 bits go down the trie and stay apart
     @Test
     fun hashMapHandlesCollidingHashes()
     {
@@ -75,7 +75,7 @@ class LibraryPiecesTest
         assertTrue(map.containsKey("Aa"))
     }
 
-    // L1: the small list stays itself up to 32 elements, then its builder hands on to a larger list
+    // The small list stays itself up to 32 elements, then its builder hands on to a larger list
     @Test
     fun smallListGrowsThroughItsBuilder()
     {
@@ -90,7 +90,7 @@ class LibraryPiecesTest
         assertThrows(IndexOutOfBoundsException::class.java) { small.listIterator(31) }
     }
 
-    // L1: the set builder adds once, removes, and refuses every change once built
+    // The set builder adds once, removes, and refuses every change once built
     @Test
     fun setBuilderRefusesChangesOnceBuilt()
     {
@@ -105,7 +105,7 @@ class LibraryPiecesTest
         assertSame(HashSetBuilder.EMPTY, HashSetBuilder().build())
     }
 
-    // L1: listeners hear from the last added to the first; removing drops one entry of a listener added twice
+    // Listeners hear from the last added to the first; removing drops one entry of a listener added twice
     @Test
     fun listenersNotifiedLastAddedFirst()
     {
@@ -123,7 +123,7 @@ class LibraryPiecesTest
         assertEquals(listOf("first", "second"), heard)
     }
 
-    // L2: nothing passes until every flow has a value; then the latest values pass
+    // Nothing passes until every flow has a value; then the latest values pass
     @Test
     fun combineLatestWaitsForAllFlows() = runBlocking {
         val seen = mutableListOf<List<Any?>>()
@@ -135,7 +135,7 @@ class LibraryPiecesTest
         assertEquals(listOf(listOf<Any?>(2, "a")), seen)
     }
 
-    // L2: a new value cancels the block still running for the one before
+    // A new value cancels the block still running for the one before
     @Test
     fun transformCancelsRunningBlock() = runBlocking {
         val transform = ChannelFlowTransform<Int, String>({ value ->
@@ -152,7 +152,7 @@ class LibraryPiecesTest
         assertEquals(listOf(1, 2, 3), ContextualChannelFlow(flowOf(1, 2, 3), Dispatchers.Default).toList())
     }
 
-    // L2: a job handle completes once, with the value or with the failure's cause
+    // A job handle completes once, with the value or with the failure's cause
     @Test
     fun jobHandleResumesWithValueOrException()
     {
@@ -167,7 +167,7 @@ class LibraryPiecesTest
         assertEquals("boom", failed.getCompletionExceptionOrNull()?.message)
     }
 
-    // L5: repeated byte strings parse, rebuild and serialize to the same bytes with their unknown field
+    // Repeated byte strings parse, rebuild and serialize to the same bytes with their unknown field
     @Test
     fun byteStringListRoundTrips()
     {
@@ -196,7 +196,7 @@ class LibraryPiecesTest
         }
     }
 
-    // L6: each expression hands itself to its own visitor member
+    // Each expression hands itself to its own visitor member
     @Test
     fun expressionsDispatchToVisitor()
     {
@@ -246,7 +246,7 @@ class LibraryPiecesTest
         assertThrows(IllegalStateException::class.java) { BuiltInsHolder.getInstance().createBuiltIns(true) }
     }
 
-    // L7: the interpolator overshoots past 1 before it settles at 1
+    // The interpolator overshoots past 1 before it settles at 1
     @Test
     fun overshootInterpolatorOvershoots()
     {

@@ -60,15 +60,13 @@ class ScreensTest {
 
     /** Binds the adapter's row at [position] into a fresh holder and taps it. */
     private fun tapRow(list: RecyclerView, position: Int, pick: (View) -> View = { it }) {
-        val adapter = list.adapter!!
         @Suppress("UNCHECKED_CAST")
-        val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = a.createViewHolder(list, a.getItemViewType(position))
-        a.bindViewHolder(holder, position)
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
         pick(holder.itemView).performClick()
     }
 
-    // S1
     @Test
     fun setupScreenStartsHomeSettingsAndShowsDialogOnCancel() {
         val activity = start(LauncherSetupActivity::class.java)
@@ -135,7 +133,6 @@ class ScreensTest {
         assertTrue(start(LauncherSetupActivity::class.java).isFinishing)
     }
 
-    // S2
     @Test
     fun settingsGridRunsRowActionsByIcon() {
         val activity = start(DefaultLauncherSettingsActivity::class.java)
@@ -186,7 +183,6 @@ class ScreensTest {
         assertEquals(View.GONE, setDefault.visibility)
     }
 
-    // S3
     @Test
     fun helpCenterListsRepositoryItemsAndOpensTheirPages() {
         val activity = start(HelpCenterActivity::class.java)
@@ -217,7 +213,6 @@ class ScreensTest {
         assertEquals(ids.size, skipped.findViewById<RecyclerView>(R.id.e20b7b17aef1f15e5d8).adapter!!.itemCount)
     }
 
-    // S4
     @Test
     fun contactFormValidatesAndStoresCount() {
         val activity = start(ContactUsActivity::class.java)
@@ -270,7 +265,6 @@ class ScreensTest {
         assertEquals(0, activity.getSharedPreferences("mmkv.default", 0).getInt(key, 0))
     }
 
-    // S5
     @Test
     fun feedbackPagesShowTheirViewsAndOpenTargets() {
         fun page(id: Int) = start(
