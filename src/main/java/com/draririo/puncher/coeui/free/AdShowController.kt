@@ -188,11 +188,11 @@ object AdShowController {
 
         // 检查是否超过累计展示次数限制
         if (currentCount > maxCount) {
-            val detail_1 = "次数限制，当前点位今日显示次数为 $currentCount , 在线参数配置的最大今日次数为 $maxCount"
+            val detail = "次数限制，当前点位今日显示次数为 $currentCount , 在线参数配置的最大今日次数为 $maxCount"
             // 记录超过次数限制的事件
             EventTracker.logEventWithFlags(EventDispatcher,
                 cw.key(),
-                detail_1,
+                detail,
                 onlineBstr,
                 true,
                 StringFog.decrypt("", ""), ""
@@ -200,7 +200,7 @@ object AdShowController {
             bypassFlag = false  // 重置展示标志
 
             // 输出日志：已达到最大展示次数
-            LogUtils.dTag(logTag, detail_1)
+            LogUtils.dTag(logTag, detail)
             function()  // 执行回调函数
 
             return  // 提前返回
@@ -213,8 +213,8 @@ object AdShowController {
             LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
 
             // 记录因启动时间不足而跳过的事件
-            val detail_1 = "$afterStart , 在线参数配置启动的时间 $startModel"
-            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
+            val detail = "$afterStart , 在线参数配置启动的时间 $startModel"
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
 
             function()  // 执行回调函数
@@ -228,8 +228,8 @@ object AdShowController {
         val sillyCount = PointCounter.getSkipCount(cw)
         if (SettingsStore.counterG <= 1 && sillyCount <= skipperLimit) {
             // 记录因跳过次数不足而跳过的事件
-            val detail_1 = "当前触发点位的次数为 $sillyCount , 在线参数配置的跳过次数为 $skipperLimit"
-            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
+            val detail = "当前触发点位的次数为 $sillyCount , 在线参数配置的跳过次数为 $skipperLimit"
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
             LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
 
@@ -242,9 +242,9 @@ object AdShowController {
         val intervalTime = rangeConfig.intervalSec()
         val timeDiff = (now - lastAdShowTime) / 1000  // 计算距离上次广告展示的时间（秒）
         if (timeDiff < intervalTime) {
-            val detail_1 = "当前广告和上一次广告的间隔时间为 $timeDiff , 在线参数配置的间隔时间为 $intervalTime"
+            val detail = "当前广告和上一次广告的间隔时间为 $timeDiff , 在线参数配置的间隔时间为 $intervalTime"
             // 记录因间隔时间不足而跳过的事件
-            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
 
             LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
@@ -258,8 +258,8 @@ object AdShowController {
 
         if (!isAllowShow(cascadeCount, sillyCount)) {
 
-            val detail_1 = "当前广告位触发次数为 $sillyCount , 在线参数配置的间隔次数为 $cascadeCount"
-            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail_1, onlineBstr, true, StringFog.decrypt("", ""), "")
+            val detail = "当前广告位触发次数为 $sillyCount , 在线参数配置的间隔次数为 $cascadeCount"
+            EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail, onlineBstr, true, StringFog.decrypt("", ""), "")
 
             LogUtils.dTag(
                 logTag,
@@ -311,14 +311,14 @@ object AdShowController {
                 )
             }
 
-            val wholeMemorySizeArrow = String.format(
+            val priceLog = String.format(
                 StringFog.decrypt(
                     "",
                     ""
                 ), memoryB?.price ?: -1.0, memoryC?.price ?: -1.0
             )
 
-            LogUtils.dTag(StringFog.decrypt("", ""), wholeMemorySizeArrow)
+            LogUtils.dTag(StringFog.decrypt("", ""), priceLog)
 
             // 广告展示后的后续动作：0 直接回调，1 再展示A广告，2 已展示容器广告
             val result = ShowResult()

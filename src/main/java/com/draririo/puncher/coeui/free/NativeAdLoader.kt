@@ -352,11 +352,11 @@ class NativeAdLoader(
      * @return 限制原因对，未触发限制时返回 null
      */
     fun checkLimits(): Pair<String, String>? {
-        val maxLimit = SettingsStore.getShownCount()
+        val shownCount = SettingsStore.getShownCount()
         val dailyMax = RemoteConfigHelper.readMaxValue()
-        LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""), maxLimit, dailyMax)
-        if (maxLimit >= dailyMax) {
-            val trigger = String.format(StringFog.decrypt("", ""), maxLimit, dailyMax)
+        LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", ""), shownCount, dailyMax)
+        if (shownCount >= dailyMax) {
+            val trigger = String.format(StringFog.decrypt("", ""), shownCount, dailyMax)
             LogUtils.dTag(StringFog.decrypt("", ""), trigger)
             return Pair(StringFog.decrypt("", ""), trigger)
         }

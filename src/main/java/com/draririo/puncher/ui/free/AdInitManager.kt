@@ -85,14 +85,14 @@ object AdInitManager {
         }
 
         val defaultInterstitial = mAdManagers.find {
-            it.format == AdFormat.a && it.placementId == id
+            it.format == AdFormat.Splash && it.placementId == id
         }
 
         if (defaultInterstitial != null) {
             LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         } else {
-            val ad = AdManager(Utils.getApp(), id, AdType.a, AdFormat.a)
+            val ad = AdManager(Utils.getApp(), id, AdType.Primary, AdFormat.Splash)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -104,14 +104,14 @@ object AdInitManager {
         LogUtils.dTag(TAG, String.format(StringFog.decrypt("", ""), placeA, placeB))
 
         if (placeA.isNotEmpty() && mHighCpmFullscreenAM == null) {
-            val ad = AdManager(Utils.getApp(), placeA, AdType.a, AdFormat.e)
+            val ad = AdManager(Utils.getApp(), placeA, AdType.Primary, AdFormat.Rewarded)
             ad.loadAd()
             mHighCpmFullscreenAM = ad
             mAdManagers.add(ad)
         }
 
         if (placeB.isNotEmpty() && mHighEcpmBannerAM == null) {
-            val ad = AdManager(Utils.getApp(), placeB, AdType.a, AdFormat.b)
+            val ad = AdManager(Utils.getApp(), placeB, AdType.Primary, AdFormat.Interstitial)
             ad.loadAd()
             mAdManagers.add(ad)
             mHighEcpmBannerAM = ad
@@ -207,7 +207,7 @@ object AdInitManager {
         val rewardedVideo = RemoteConfigHelper.readFirstEntry()
 
         if (!rewardedVideo.isEmpty()) {
-            val ad = AdManager(Utils.getApp(), rewardedVideo, AdType.e, AdFormat.e)
+            val ad = AdManager(Utils.getApp(), rewardedVideo, AdType.TopOn, AdFormat.Rewarded)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -215,7 +215,7 @@ object AdInitManager {
         val interstitial =
             RemoteConfigHelper.readFirstItem()
         if (!interstitial.isEmpty()) {
-            val ad = AdManager(Utils.getApp(), interstitial, AdType.e, AdFormat.b)
+            val ad = AdManager(Utils.getApp(), interstitial, AdType.TopOn, AdFormat.Interstitial)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -239,24 +239,24 @@ object AdInitManager {
     fun checkSdkVersion(): Pair<String, String>? {
         val remoteSdkVersion = RemoteConfigHelper.readIntFromConfig()
         val dailyCount = SettingsStore.dailyCounterR
-        val log1 = String.format(
+        val countLog = String.format(
             StringFog.decrypt("", ""), remoteSdkVersion, dailyCount
         )
-        LogUtils.dTag(TAG, log1)
+        LogUtils.dTag(TAG, countLog)
         if (dailyCount >= remoteSdkVersion) {
-            val log2 = String.format(StringFog.decrypt("", ""), dailyCount, remoteSdkVersion)
-            LogUtils.dTag(TAG, log2)
-            return StringFog.decrypt("", "") to log2
+            val limitReason = String.format(StringFog.decrypt("", ""), dailyCount, remoteSdkVersion)
+            LogUtils.dTag(TAG, limitReason)
+            return StringFog.decrypt("", "") to limitReason
         }
         val remoteVerCode =
             RemoteConfigHelper.readVersionCode()
         val dailyC = SettingsStore.dailyCounterS
-        val log3 = String.format(StringFog.decrypt("", ""), remoteVerCode, dailyC)
-        LogUtils.dTag(TAG, log3)
+        val secondCountLog = String.format(StringFog.decrypt("", ""), remoteVerCode, dailyC)
+        LogUtils.dTag(TAG, secondCountLog)
         if (dailyC >= remoteVerCode) {
-            val log4 = String.format(StringFog.decrypt("", ""), dailyC, remoteVerCode)
-            LogUtils.dTag(TAG, log4)
-            return StringFog.decrypt("", "") to log4
+            val secondLimitReason = String.format(StringFog.decrypt("", ""), dailyC, remoteVerCode)
+            LogUtils.dTag(TAG, secondLimitReason)
+            return StringFog.decrypt("", "") to secondLimitReason
         }
         return null
     }
@@ -267,7 +267,7 @@ object AdInitManager {
             LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         } else {
-            val ad = AdManager(Utils.getApp(), interstitial, AdType.d, AdFormat.e)
+            val ad = AdManager(Utils.getApp(), interstitial, AdType.Pangle, AdFormat.Rewarded)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -279,7 +279,7 @@ object AdInitManager {
             LogUtils.dTag(TAG, StringFog.decrypt("", ""))
             return
         } else {
-            val ad = AdManager(Utils.getApp(), banner, AdType.d, AdFormat.b)
+            val ad = AdManager(Utils.getApp(), banner, AdType.Pangle, AdFormat.Interstitial)
             ad.loadAd()
             mAdManagers.add(ad)
         }
@@ -290,7 +290,7 @@ object AdInitManager {
         if (id.isEmpty()) {
             return
         }
-        val rewardAd = AdManager(Utils.getApp(), id, AdType.b, AdFormat.e)
+        val rewardAd = AdManager(Utils.getApp(), id, AdType.Bidding, AdFormat.Rewarded)
         rewardAd.loadAd()
         mAdManagers.add(rewardAd)
     }
@@ -301,7 +301,7 @@ object AdInitManager {
         if (id.isEmpty()) {
             return
         }
-        val rewardAd = AdManager(Utils.getApp(), id, AdType.b, AdFormat.b)
+        val rewardAd = AdManager(Utils.getApp(), id, AdType.Bidding, AdFormat.Interstitial)
         rewardAd.loadAd()
         mAdManagers.add(rewardAd)
     }
@@ -314,13 +314,13 @@ object AdInitManager {
         val enableDefaultAd = AppSettings.isIconSwitchOn
         val adList = if (enableDefaultAd) {
             mAdManagers.filter {
-                it.status == AdType.a
+                it.status == AdType.Primary
             }
         } else mAdManagers
 
         var bestAd: AdManager? = null
-        val rewardedVideoList = adList.filter { it.mode == AdFormat.a }
-        rewardedVideoList.forEach { mAd ->
+        val candidates = adList.filter { it.mode == AdFormat.Splash }
+        candidates.forEach { mAd ->
             val adRetryCount = mAd.retryCount
             val adStatus = mAd.status.typeName
             val adMode = mAd.mode.formatName
@@ -364,13 +364,13 @@ object AdInitManager {
         val enableDefaultAd = AppSettings.isIconSwitchOn
         val adList = if (enableDefaultAd) {
             mAdManagers.filter {
-                it.status == AdType.a
+                it.status == AdType.Primary
             }
         } else mAdManagers
 
         var bestAd: AdManager? = null
-        val rewardedVideoList = adList.filter { it.mode == AdFormat.b }
-        rewardedVideoList.forEach { mAd ->
+        val candidates = adList.filter { it.mode == AdFormat.Interstitial }
+        candidates.forEach { mAd ->
             val adRetryCount = mAd.retryCount
             val adStatus = mAd.status.typeName
             val adMode = mAd.mode.formatName
@@ -414,13 +414,13 @@ object AdInitManager {
         val enableDefaultAd = AppSettings.isIconSwitchOn
         val adList = if (enableDefaultAd) {
             mAdManagers.filter {
-                it.status == AdType.a
+                it.status == AdType.Primary
             }
         } else mAdManagers
 
         var bestAd: AdManager? = null
-        val rewardedVideoList = adList.filter { it.mode == AdFormat.e }
-        rewardedVideoList.forEach { mAd ->
+        val candidates = adList.filter { it.mode == AdFormat.Rewarded }
+        candidates.forEach { mAd ->
             val adRetryCount = mAd.retryCount
             val adStatus = mAd.status.typeName
             val adMode = mAd.mode.formatName

@@ -17,12 +17,6 @@ sealed class AdType(val name: String) {
 
     companion object {
         val RewardBid: AdType get() = Bidding
-
-        // The obfuscated names, as AdInitManager pairs them with the SDK each one starts.
-        val a: AdType get() = Primary
-        val b: AdType get() = Bidding
-        val d: AdType get() = Pangle
-        val e: AdType get() = TopOn
     }
 }
 
@@ -40,11 +34,4 @@ sealed class AdFormat(val formatName: String) {
     fun value(): String = formatName
     fun subtype(): String = formatName
     override fun toString(): String = formatName
-
-    companion object {
-        // The obfuscated names: a is AdInitManager's AdMob-only kind, b and e the kinds every network loads.
-        val a: AdFormat get() = Splash
-        val b: AdFormat get() = Interstitial
-        val e: AdFormat get() = Rewarded
-    }
 }

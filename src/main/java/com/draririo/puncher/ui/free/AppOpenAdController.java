@@ -133,13 +133,13 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                 AdCallback listener2 = getListener();
                 double value = getECPM();
                 AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
-                String formatResponse = adResponseHelper.getNetworkName(responseInfo);
+                String networkName = adResponseHelper.getNetworkName(responseInfo);
                 AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
                 String adSourceInstanceName;
                 if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
                     adSourceInstanceName = "";
                 }
-                listener2.onAdShown(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
+                listener2.onAdShown(value, networkName, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
 
             }
         };
@@ -216,13 +216,13 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                 }
                 AdCallback adCallback = this.listener;
                 AdResponseHelper adResponseHelper = AdResponseHelper.INSTANCE;
-                String formatResponse = adResponseHelper.getNetworkName(responseInfo);
+                String networkName = adResponseHelper.getNetworkName(responseInfo);
                 AdapterResponseInfo loadedInfo2 = responseInfo.getLoadedAdapterResponseInfo();
                 String adSourceInstanceName;
                 if (loadedInfo2 == null || (adSourceInstanceName = loadedInfo2.getAdSourceInstanceName()) == null) {
                     adSourceInstanceName = "";
                 }
-                adCallback.onAdImpression(value, formatResponse, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
+                adCallback.onAdImpression(value, networkName, adSourceName, adSourceInstanceName, ad, new LinkedHashMap());
             }
         }
     }

@@ -71,15 +71,15 @@ class PangleRewardAd(
             super.onAdShowed()
             val showEcpm = rewardedAd?.pagRevenueInfo?.showEcpm
             val ecpm: Double
-            val precision: String?
+            val adUnit: String?
             val adnName: String?
             if (showEcpm != null) {
                 ecpm = showEcpm.revenue.toDoubleOrNull() ?: 0.0
-                precision = showEcpm.adUnit
+                adUnit = showEcpm.adUnit
                 adnName = showEcpm.adnName
             } else {
                 ecpm = 0.0
-                precision = ""
+                adUnit = ""
                 adnName = ""
             }
             val revenueInfo = rewardedAd?.pagRevenueInfo
@@ -104,7 +104,7 @@ class PangleRewardAd(
             }
             LogUtils.dTag(
                 StringFog.decrypt("", ""),
-                String.format(StringFog.decrypt("", ""), ecpm, precision, adnName)
+                String.format(StringFog.decrypt("", ""), ecpm, adUnit, adnName)
             )
         }
 
