@@ -40,7 +40,7 @@ object FlowCombiner {
                     }
                 }
             }
-            var pc = n
+            var remainingAbsent = n
             // Batch number in which each slot was last updated
             val lastBatch = ByteArray(n)
             var batch: Byte = 0
@@ -51,12 +51,12 @@ object FlowCombiner {
                 while (true) {
                     val prev = vs[event.index]
                     vs[event.index] = event.value
-                    if (prev === FlowMarkers.UNINITIALIZED) pc--
+                    if (prev === FlowMarkers.UNINITIALIZED) remainingAbsent--
                     if (lastBatch[event.index] == batch) break
                     lastBatch[event.index] = batch
                     event = ch.tryReceive().getOrNull() ?: break
                 }
-                if (pc == 0) {
+                if (remainingAbsent == 0) {
                     val results = factory()
                     if (results == null) {
                         transform(collector, vs)

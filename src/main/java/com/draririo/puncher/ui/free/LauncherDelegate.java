@@ -3,8 +3,6 @@ package com.draririo.puncher.ui.free;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityOptionsCompat;
 
-import kotlin.Unit;
-
 public final class LauncherDelegate {
     public ActivityResultLauncher launcher;
 
@@ -12,14 +10,13 @@ public final class LauncherDelegate {
         ActivityResultLauncher launcher = this.launcher;
         if (launcher != null) {
             launcher.launch(input, options);
-            Unit unit = Unit.INSTANCE;
         }
         boolean notInitialized = false;
         if (launcher == null) {
             notInitialized = true;
         }
         if (notInitialized) {
-            throw new IllegalStateException("Launcher has not been initialized".toString());
+            throw new IllegalStateException("Launcher has not been initialized");
         }
     }
 
@@ -31,14 +28,13 @@ public final class LauncherDelegate {
         ActivityResultLauncher launcher = this.launcher;
         if (launcher != null) {
             launcher.unregister();
-            Unit unit = Unit.INSTANCE;
         }
         boolean notInitialized = false;
         if (launcher == null) {
             notInitialized = true;
         }
         if (notInitialized) {
-            throw new IllegalStateException("Launcher has not been initialized".toString());
+            throw new IllegalStateException("Launcher has not been initialized");
         }
     }
 }

@@ -18,9 +18,8 @@ public final class ListenerRegistry {
 
     // Notifies listeners from the last registered to the first
     public final void notifyListeners() {
-        int i;
-        for (i = CollectionsKt.getLastIndex(this.listeners); i > -1; i += -1) {
-            ((ji8) this.listeners.get(i)).a();
+        for (int i = CollectionsKt.getLastIndex(this.listeners); i >= 0; i--) {
+            this.listeners.get(i).a();
         }
     }
 

@@ -246,7 +246,7 @@ public abstract class ReorderableListKt {
     public static final Unit updateItemTranslation(rh9 reorderableListState, int index, androidx.compose.ui.graphics.c layer) {
         Intrinsics.checkNotNullParameter(reorderableListState, "$reorderableListState");
         Intrinsics.checkNotNullParameter(layer, "$this$graphicsLayer");
-        layer.setTranslationY(((Number) ((ts) reorderableListState.l().get(index)).m()).floatValue());
+        layer.setTranslationY(((Number) reorderableListState.l().get(index).m()).floatValue());
         return Unit.INSTANCE;
     }
 
