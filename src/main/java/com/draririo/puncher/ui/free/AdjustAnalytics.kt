@@ -88,7 +88,7 @@ object AdjustAnalytics : Analytics {
         mediationSource: String,
         placement: String,
         trackExtraRevenue: Boolean,
-        fly: Any?,
+        payload: Any?,
         extraParams: Map<String, Any>?
     ) {
         val threshold = RemoteConfigHelper.PrimaryThresholds.run {
@@ -222,18 +222,18 @@ object AdjustAnalytics : Analytics {
         Adjust.addGlobalPartnerParameter(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
         Adjust.addGlobalCallbackParameter(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
         Adjust.addGlobalPartnerParameter(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
-        val porcentaje = RemoteConfigHelper.readPercentOr100()
-        val pesito = ParamEncoder.encode(
+        val percent = RemoteConfigHelper.readPercentOr100()
+        val percentChoice = ParamEncoder.encode(
             mapOf(
-                StringFog.decrypt("", "") to porcentaje,
-                StringFog.decrypt("", "") to 100 - porcentaje
+                StringFog.decrypt("", "") to percent,
+                StringFog.decrypt("", "") to 100 - percent
             )
         )
-        val porcentajeAlt = RemoteConfigHelper.readPercentAlt()
-        val procentaje2 = ParamEncoder.encode(
+        val altPercent = RemoteConfigHelper.readPercentAlt()
+        val altPercentChoice = ParamEncoder.encode(
             mapOf(
-                StringFog.decrypt("", "") to porcentajeAlt,
-                StringFog.decrypt("", "") to 100 - porcentajeAlt
+                StringFog.decrypt("", "") to altPercent,
+                StringFog.decrypt("", "") to 100 - altPercent
             )
         )
         val platformFlag = if (FeatureManager.isPlatformRelated()) {
@@ -244,13 +244,13 @@ object AdjustAnalytics : Analytics {
         LogUtils.dTag(
             LOG_TAG, String.format(
                 StringFog.decrypt("", ""),
-                platformFlag, porcentaje, pesito, porcentajeAlt, procentaje2
+                platformFlag, percent, percentChoice, altPercent, altPercentChoice
             )
         )
         Adjust.trackThirdPartySharing(AdjustThirdPartySharing(true).also {
             it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), platformFlag)
-            it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), pesito)
-            it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), procentaje2)
+            it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), percentChoice)
+            it.addGranularOption(StringFog.decrypt("", ""), StringFog.decrypt("", ""), altPercentChoice)
         })
         val environment = if (StringFog.decrypt("", "") == RemoteConfigHelper.readSetting()) {
             StringFog.decrypt("", "")

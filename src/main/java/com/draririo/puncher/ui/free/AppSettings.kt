@@ -28,13 +28,13 @@ object AppSettings {
 
     fun setPendingRefresh(pending: Boolean) = prefs.edit().putBoolean("pending_refresh", pending).apply()
 
-    /** Whether the help center entry shows (in the "more" menu when getMore). */
-    fun canShow(getMore: Boolean): Boolean =
-        RemoteConfigHelper.getBoolean(if (getMore) "more_help_show" else "settings_help_show", true)
+    /** Whether the help center entry shows (in the "more" menu when inMoreMenu). */
+    fun isHelpEntryShown(inMoreMenu: Boolean): Boolean =
+        RemoteConfigHelper.getBoolean(if (inMoreMenu) "more_help_show" else "settings_help_show", true)
 
-    /** Whether the feedback entry shows (in the "more" menu when getMore). */
-    fun canHide(getMore: Boolean): Boolean =
-        RemoteConfigHelper.getBoolean(if (getMore) "more_feedback_show" else "settings_feedback_show", true)
+    /** Whether the feedback entry shows (in the "more" menu when inMoreMenu). */
+    fun isFeedbackEntryShown(inMoreMenu: Boolean): Boolean =
+        RemoteConfigHelper.getBoolean(if (inMoreMenu) "more_feedback_show" else "settings_feedback_show", true)
 
     /** Skips the ad checks; the help center then also lists its type 5 topic. */
     val isCheckSkipped: Boolean

@@ -69,7 +69,7 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
      * touch, while taps still reach the items.
      */
     fun isActionMove(view: View?, motionEvent: MotionEvent): Boolean {
-        return motionEvent.action == 2
+        return motionEvent.action == MotionEvent.ACTION_MOVE
     }
 
     fun submitFeedback() {
@@ -172,8 +172,8 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
     /**
      * Validation errors keep the default false, so dismissing them returns to the form.
      */
-    fun showMessage(text: String, clickConFinish: Boolean = false) {
-        this.finishOnClick = clickConFinish
+    fun showMessage(text: String, finishOnDismiss: Boolean = false) {
+        this.finishOnClick = finishOnDismiss
 
         mTvMessage.text = text
         mLlMessage.visibility = View.VISIBLE // Hiển thị message

@@ -287,7 +287,7 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
         } catch (_: Exception) {
         }
         // Help and feedback rows carry no on/off state.
-        if (AppSettings.canShow(getMore = false)) {
+        if (AppSettings.isHelpEntryShown(inMoreMenu = false)) {
             items.add(
                 ListItem(
                     TextLocalizer.localize(getString(R.string.ce976d156e05a0f)),
@@ -295,7 +295,7 @@ class DefaultLauncherSettingsActivity : BaseActivity(R.layout.a49a7a25ebacc9e0cc
                 )
             )
         }
-        if (AppSettings.canHide(getMore = false)) {
+        if (AppSettings.isFeedbackEntryShown(inMoreMenu = false)) {
             items.add(
                 ListItem(
                     TextLocalizer.localize(getString(R.string.ae1b1fe1bbbb4ba6)),

@@ -50,9 +50,9 @@ object EventDispatcher : Analytics {
         }
     }
 
-    override fun updateUserProperties(properties: Map<String, Any?>, arg2: Boolean) {
+    override fun updateUserProperties(properties: Map<String, Any?>, isFirst: Boolean) {
         for (listener in listeners) {
-            listener.updateUserProperties(properties, arg2)
+            listener.updateUserProperties(properties, isFirst)
         }
     }
 

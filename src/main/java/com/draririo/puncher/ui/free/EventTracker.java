@@ -154,7 +154,7 @@ public abstract class EventTracker {
       Intrinsics.checkNotNullParameter(second, StringFog.decrypt("", ""));
       Intrinsics.checkNotNullParameter(extra, StringFog.decrypt("", ""));
       AdInitManager manager = AdInitManager.INSTANCE;
-      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getConfigMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getCacheMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getStatusMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList((Iterable) manager.getLoadMap().values())), TuplesKt.to(StringFog.decrypt("", ""), extra)}));
+      dispatcher.logEvent(StringFog.decrypt("", ""), MapsKt.mapOf(new Pair[]{new Pair(StringFog.decrypt("", ""), first), new Pair(StringFog.decrypt("", ""), second), new Pair(StringFog.decrypt("", ""), flag), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList(manager.getConfigMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList(manager.getCacheMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList(manager.getStatusMap().values())), new Pair(StringFog.decrypt("", ""), CollectionsKt.toList(manager.getLoadMap().values())), TuplesKt.to(StringFog.decrypt("", ""), extra)}));
    }
 
    public static void logEventWithSettings$default(EventDispatcher dispatcher, String first, String second, boolean flag, String extra, int mask, Object marker) {

@@ -180,7 +180,7 @@ class FeedbackTargetActivityOne : BaseActivity(R.layout.d8b5cc54045cf82b5972)
                 val list = listOf(*items)
                 val adapter = HelpListAdapter(list, object : HelpListAdapter.OnHelpItemClickListener
                 {
-                    override fun onHelpItemClick(position: Int, id: Int, tile: String)
+                    override fun onHelpItemClick(position: Int, id: Int, title: String)
                     {
                         start(this@FeedbackTargetActivityOne, id)
                     }

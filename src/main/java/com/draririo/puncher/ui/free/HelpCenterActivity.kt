@@ -79,7 +79,7 @@ class HelpCenterActivity : BaseActivity(R.layout.eb5603f190cbb), HelpListAdapter
         }
     }
 
-    override fun onHelpItemClick(position: Int, id: Int, tile: String) {
+    override fun onHelpItemClick(position: Int, id: Int, title: String) {
         // Ids 8 and 9 open a URL; every other id opens the feedback screen with that id.
         when (id) {
             8 -> {

@@ -14,7 +14,7 @@ class HelpListAdapter(
 ) : RecyclerView.Adapter<HelpListAdapter.Holder>() {
 
     interface OnHelpItemClickListener {
-        fun onHelpItemClick(position: Int, id: Int, tile: String)
+        fun onHelpItemClick(position: Int, id: Int, title: String)
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

@@ -284,12 +284,12 @@ object RemoteConfigHelper {
     fun encryptAes(key: String, value: String): String {
         require(key.isNotEmpty()) { StringFog.decrypt("", "") }
         require(value.isNotEmpty()) { StringFog.decrypt("", "") }
-        val ketyHexStr = digestKey(key)
+        val keyDigest = digestKey(key)
         val data = value.toByteArray(Charsets.UTF_8)
         val cipher = Cipher.getInstance(StringFog.decrypt("", ""))
         cipher.init(
             Cipher.ENCRYPT_MODE, SecretKeySpec(
-                ketyHexStr,
+                keyDigest,
                 StringFog.decrypt("", "")
             )
         )
@@ -300,12 +300,12 @@ object RemoteConfigHelper {
     fun decryptAes(key: String, encryptedHex: String): String {
         require(key.isNotEmpty()) { StringFog.decrypt("", "") }
         require(encryptedHex.isNotEmpty()) { StringFog.decrypt("", "") }
-        val ketyHexStr = digestKey(key)
+        val keyDigest = digestKey(key)
         val cipherText = hexToBytes(encryptedHex)
         val cipher: Cipher = Cipher.getInstance(StringFog.decrypt("", ""))
         cipher.init(
             Cipher.DECRYPT_MODE, SecretKeySpec(
-                ketyHexStr,
+                keyDigest,
                 StringFog.decrypt("", "")
             )
         )

@@ -48,9 +48,9 @@ public final class WriteSettingsHelper {
      * @param enabled enabled
      */
     public final void setEnabled(Context context, boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent(StringFog.decrypt("", ""));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
