@@ -13,8 +13,8 @@ public final class MMKV {
         this.prefs = prefs;
     }
 
-    /** The default instance (MMKV.defaultMMKV()). */
-    public static MMKV e() {
+    /** The default instance. */
+    public static MMKV defaultMMKV() {
         return new MMKV(Utils.getApp().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 

@@ -149,8 +149,8 @@ object AdLoader2 {
             extraFirst = adId,
             extraSecond = StringFog.decrypt("", ""),
             activity = context,
-            onLoadSuccess = { res, amount -> reportRewardResult(adId, slotId, onReward, res, amount) },
-            onLoaded = { info -> reportAdLoaded(adId, slotId, selectedAd, onError, info) },
+            onClosed = { res, amount -> reportRewardResult(adId, slotId, onReward, res, amount) },
+            onShowFailed = { info -> reportShowFailed(adId, slotId, selectedAd, onError, info) },
             onShown = { reportAdClosed(adId, slotId, onClose) }
         )
     }
@@ -176,18 +176,18 @@ object AdLoader2 {
             extraFirst = adId,
             extraSecond = "",
             activity = context,
-            onLoadSuccess = { res, amount -> reportRewardResultSimple(adId, onReward, res, amount) },
-            onLoaded = { info -> reportAdLoadedSimple(adId, selectedAd, onError, info) },
+            onClosed = { res, amount -> reportRewardResultSimple(adId, onReward, res, amount) },
+            onShowFailed = { info -> reportShowFailedSimple(adId, selectedAd, onError, info) },
             onShown = { reportAdClosedSimple(adId, onClose) },
         )
     }
 
-    private fun reportAdLoaded(adId: String, slotId: AdSlot, ad: AdManager, onError: (Int, String) -> Unit, adErrorInfo: AdErrorInfo) {
+    private fun reportShowFailed(adId: String, slotId: AdSlot, ad: AdManager, onError: (Int, String) -> Unit, adErrorInfo: AdErrorInfo) {
         EventTracker.logEventWithDetails(EventDispatcher, adId, StringFog.decrypt("", ""), adErrorInfo.message(), adErrorInfo.code(), slotId.id(), adErrorInfo.network(), ad.provider.name, adErrorInfo.requestId())
         onError(adErrorInfo.code(), adErrorInfo.message())
     }
 
-    private fun reportAdLoadedSimple(adId: String, ad: AdManager, onError: (Int, String) -> Unit, adErrorInfo: AdErrorInfo) {
+    private fun reportShowFailedSimple(adId: String, ad: AdManager, onError: (Int, String) -> Unit, adErrorInfo: AdErrorInfo) {
         EventTracker.logEventWithDetails(EventDispatcher, adId, StringFog.decrypt("", ""), adErrorInfo.message(), adErrorInfo.code(), "", adErrorInfo.network(), ad.provider.name, adErrorInfo.requestId())
         onError(adErrorInfo.code(), adErrorInfo.message())
     }

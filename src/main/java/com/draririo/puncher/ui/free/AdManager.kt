@@ -12,8 +12,8 @@ class AdManager(
     val provider: AdType,
     val format: AdFormat
 ) : AdCallback {
-    private var onLoadSuccess: ((Boolean, Double) -> Unit)? = null
-    private var onLoaded: ((AdErrorInfo) -> Unit)? = null
+    private var onClosed: ((Boolean, Double) -> Unit)? = null
+    private var onShowFailed: ((AdErrorInfo) -> Unit)? = null
     private var onShown: (() -> Unit)? = null
     var retryCount = 0
         private set
@@ -52,7 +52,7 @@ class AdManager(
             } else if (format == AdFormat.Rewarded) {
                 adDelegate = PangleRewardAd(context, placementId, this)
             }
-        } else if (provider == AdType.RewardBid) {
+        } else if (provider == AdType.Bidding) {
             if (format == AdFormat.Interstitial) {
                 adDelegate = RewardVideoBidInterstitialAd(context, placementId, this)
             } else if (format == AdFormat.Rewarded) {
@@ -67,7 +67,7 @@ class AdManager(
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, rewarded, amount)
         )
         AppSettings.lastCheckTime = Clock.now()
-        onLoadSuccess?.invoke(rewarded, amount)
+        onClosed?.invoke(rewarded, amount)
         loadAd() // 发完奖励主动加一个广告
     }
 
@@ -144,16 +144,16 @@ class AdManager(
         )
     }
 
-    override fun onAdLoadedEvent(info: AdErrorInfo) {
+    override fun onAdShowFailed(info: AdErrorInfo) {
         LogUtils.dTag(
             StringFog.decrypt("", ""),
             String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, info.code, info.message)
         )
         loadAd()
-        onLoaded?.invoke(info)
+        onShowFailed?.invoke(info)
     }
 
-    override fun onAdRequested(amount: Double, placement: String, network: String) {
+    override fun onAdLoaded(amount: Double, placement: String, network: String) {
         loading = false
         lastLoadTime = Clock.now()
         incrementStat(AdInitManager.instance.cacheMap, provider.label + ":" + format.label)
@@ -343,8 +343,8 @@ class AdManager(
         extraFirst: String,
         extraSecond: String,
         activity: Activity,
-        onLoadSuccess: (Boolean, Double) -> Unit,
-        onLoaded: (AdErrorInfo) -> Unit,
+        onClosed: (Boolean, Double) -> Unit,
+        onShowFailed: (AdErrorInfo) -> Unit,
         onShown: (() -> Unit)?
     ) {
         isDebug = debug
@@ -355,8 +355,8 @@ class AdManager(
                 StringFog.decrypt("", ""),
                 String.format(StringFog.decrypt("", ""), status.label, mode.label, placementId, activity)
             )
-            this.onLoadSuccess = onLoadSuccess
-            this.onLoaded = onLoaded
+            this.onClosed = onClosed
+            this.onShowFailed = onShowFailed
             this.onShown = onShown
             adDelegate?.show(activity)
         }

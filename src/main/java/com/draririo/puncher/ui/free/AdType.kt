@@ -14,10 +14,6 @@ sealed class AdType(val name: String) {
     fun value(): String = name
     fun eventName(): String = name
     override fun toString(): String = name
-
-    companion object {
-        val RewardBid: AdType get() = Bidding
-    }
 }
 
 /** The kind of an ad. */

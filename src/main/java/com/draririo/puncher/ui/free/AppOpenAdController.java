@@ -64,7 +64,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                         adSourceName = name;
                     }
                 }
-                listener2.onAdRequested(value, adSourceId, adSourceName);
+                listener2.onAdLoaded(value, adSourceId, adSourceName);
             }
 
             @Override
@@ -113,7 +113,7 @@ public final class AppOpenAdController extends BaseAdManager implements OnPaidEv
                 Intrinsics.checkNotNullExpressionValue(message, StringFog.decrypt("", ""));
                 String error2 = error.toString();
                 Intrinsics.checkNotNullExpressionValue(error2, StringFog.decrypt("", ""));
-                listener2.onAdLoadedEvent(new AdErrorInfo(code, message, error2, adSourceName));
+                listener2.onAdShowFailed(new AdErrorInfo(code, message, error2, adSourceName));
             }
 
             @Override

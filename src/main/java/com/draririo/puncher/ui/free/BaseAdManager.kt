@@ -18,7 +18,7 @@ typealias AdController = BaseAdManager
 /** What an ad controller reports; [AdManager] implements it. */
 interface AdCallback {
     /** Loaded, worth [amount]. */
-    fun onAdRequested(amount: Double, placement: String, network: String)
+    fun onAdLoaded(amount: Double, placement: String, network: String)
     fun onAdFailed(code: Int, error: String)
     fun onAdShown(revenue: Double, placement: String, network: String, adUnit: String, extra: Any?, params: Map<String, Any?>?)
     /** The revenue (paid) event. */
@@ -26,7 +26,7 @@ interface AdCallback {
     /** Closed, with whether the reward was earned. */
     fun onReward(rewarded: Boolean, amount: Double, extra: Any? = null)
     /** Failed to show. */
-    fun onAdLoadedEvent(info: AdErrorInfo)
+    fun onAdShowFailed(info: AdErrorInfo)
     fun onAdClicked()
 }
 

@@ -114,7 +114,7 @@ class ContactUsActivity : BaseActivity(R.layout.c2bf9b1d498639fd42c),
             showMessage(LocalizedStringProvider.INSTANCE.formatString(this, R.string.ebc4b892cc1d7), true)
         } else {
             showMessage(LocalizedStringProvider.INSTANCE.formatString(this, R.string.e8083bd2ae226), true)
-            MMKV.e().putInt(LocalizedStringProvider.INSTANCE.formatString(this, R.string.da1fd6bb378697766f43d50d52cb), maxFeedbackCount)
+            MMKV.defaultMMKV().putInt(LocalizedStringProvider.INSTANCE.formatString(this, R.string.da1fd6bb378697766f43d50d52cb), maxFeedbackCount)
         }
         // Logged for every submission that passed validation, whichever message was shown.
         EventDispatcher.logEvent(

@@ -29,7 +29,7 @@ class InterstitialAdController(
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
             val source = ad?.responseInfo?.loadedAdapterResponseInfo?.adSourceName ?: ""
             ad = null
-            callback.onAdLoadedEvent(AdErrorInfo(error.code, error.message, error.toString(), source))
+            callback.onAdShowFailed(AdErrorInfo(error.code, error.message, error.toString(), source))
         }
 
         override fun onAdShowedFullScreenContent() {
@@ -66,7 +66,7 @@ class InterstitialAdController(
                     )
                 }
                 val adapter = loaded.responseInfo.loadedAdapterResponseInfo
-                callback.onAdRequested(getECPM(), adapter?.adSourceId ?: "", adapter?.adSourceName ?: "")
+                callback.onAdLoaded(getECPM(), adapter?.adSourceId ?: "", adapter?.adSourceName ?: "")
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {

@@ -51,7 +51,7 @@ class PangleInterstitialAd(
             LogUtils.dTag(StringFog.decrypt("", ""), StringFog.decrypt("", "").format(ecpmInfo, ecpmInfo?.revenue?.let { it1 ->
                 it1.toDoubleOrNull()
             }), )
-            listener.onAdRequested(
+            listener.onAdLoaded(
                 (ecpmInfo?.revenue?.let { it.toDoubleOrNull() }) ?: 0.0,
                 if (ecpmInfo != null) ecpmInfo.adUnit else "",
                 if (ecpmInfo != null) ecpmInfo.adnName else ""
@@ -88,7 +88,7 @@ class PangleInterstitialAd(
         }
         override fun onAdShowFailed(model: PAGErrorModel) {
             val adId= interstitialAd?.pagRevenueInfo?.showEcpm?.adnName ?:""
-            listener.onAdLoadedEvent(AdErrorInfo(model.errorCode, model.errorMessage, "", adId))
+            listener.onAdShowFailed(AdErrorInfo(model.errorCode, model.errorMessage, "", adId))
         }
 
         override fun onAdShowed() {

@@ -54,7 +54,7 @@ class PangleRewardAd(
                 "on ad loaded , winEcpm = $ecpmInfo , revenue = ${ecpmInfo?.revenue?.toDoubleOrNull()}"
             )
 
-            listener.onAdRequested(
+            listener.onAdLoaded(
                 amount = ecpmInfo?.revenue?.toDoubleOrNull() ?: 0.0,
                 placement = if (ecpmInfo != null) ecpmInfo.adUnit else "",
                 network = if (ecpmInfo != null) ecpmInfo.adnName else "",
@@ -111,7 +111,7 @@ class PangleRewardAd(
         override fun onAdShowFailed(errorModel: PAGErrorModel) {
             super.onAdShowFailed(errorModel)
             val adapter = rewardedAd?.pagRevenueInfo?.showEcpm?.adnName ?: ""
-            listener.onAdLoadedEvent(
+            listener.onAdShowFailed(
                 AdErrorInfo(
                     code = errorModel.errorCode,
                     message = errorModel.errorMessage,

@@ -135,7 +135,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
             unitId = this.appId;
         }
 
-        listener.onAdRequested(price, unitId, AdType.Bidding.INSTANCE.getName());
+        listener.onAdLoaded(price, unitId, AdType.Bidding.INSTANCE.getName());
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class RewardVideoBidAd extends BaseAdManager implements BidListennn
             idsText = "";
         }
 
-        listener.onAdLoadedEvent(new AdErrorInfo(-2, message, idsText, ""));
+        listener.onAdShowFailed(new AdErrorInfo(-2, message, idsText, ""));
     }
 
     @Override

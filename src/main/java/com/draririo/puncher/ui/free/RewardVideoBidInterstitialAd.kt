@@ -64,7 +64,7 @@ class RewardVideoBidInterstitialAd(
     }
 
     override fun onResourceLoadSuccess(ids: MBridgeIds?) {
-        listener.onAdRequested(price, ids?.unitId ?: appId, AdType.Bidding.name)
+        listener.onAdLoaded(price, ids?.unitId ?: appId, AdType.Bidding.name)
     }
 
     override fun onResourceLoadFail(ids: MBridgeIds?, error: String?) {
@@ -82,7 +82,7 @@ class RewardVideoBidInterstitialAd(
     }
 
     override fun onShowFail(ids: MBridgeIds?, error: String?) {
-        listener.onAdLoadedEvent(AdErrorInfo(-2, error ?: StringFog.decrypt("", ""), ids?.toString() ?: "", ""))
+        listener.onAdShowFailed(AdErrorInfo(-2, error ?: StringFog.decrypt("", ""), ids?.toString() ?: "", ""))
     }
 
     override fun onAdClicked(ids: MBridgeIds?) {

@@ -76,7 +76,7 @@ public final class RewardedAdController extends BaseAdManager implements OnPaidE
                 if (adSourceName == null) {
                     sourceName = "";
                 }
-                adCallback.onAdRequested(value, sourceId, sourceName);
+                adCallback.onAdLoaded(value, sourceId, sourceName);
             }
 
             public void onAdFailedToLoad(final LoadAdError loadAdError) {
@@ -132,7 +132,7 @@ public final class RewardedAdController extends BaseAdManager implements OnPaidE
                 Intrinsics.checkNotNullExpressionValue(message, StringFog.decrypt("", ""));
                 final String string = adError.toString();
                 Intrinsics.checkNotNullExpressionValue(string, StringFog.decrypt("", ""));
-                adCallback.onAdLoadedEvent(new AdErrorInfo(code, message, string, sourceName));
+                adCallback.onAdShowFailed(new AdErrorInfo(code, message, string, sourceName));
                 RewardedAdController.this.rewardedAd = null;
             }
 

@@ -120,7 +120,7 @@ class TopOnInterstitialAd(
         } catch (e: Exception) {
             ""
         }
-        listener.onAdLoadedEvent(AdErrorInfo(code, "error:${adError?.code}\t${adError?.desc}", adError?.printStackTrace() ?: "", adPlatform))
+        listener.onAdShowFailed(AdErrorInfo(code, "error:${adError?.code}\t${adError?.desc}", adError?.printStackTrace() ?: "", adPlatform))
     }
 
     override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
@@ -129,7 +129,7 @@ class TopOnInterstitialAd(
 
     override fun onInterstitialAdLoaded() {
         loaded = true
-        listener.onAdRequested(
+        listener.onAdLoaded(
             interstitial.checkAdStatus().getATTopAdInfo()?.publisherRevenue ?: 0.0,
             interstitial.checkAdStatus().getATTopAdInfo()?.getNetworkPlacementId() ?: "",
             interstitial.checkAdStatus().getATTopAdInfo()?.getNetworkName() ?: "")

@@ -44,7 +44,7 @@ class TopOnRewardedAd(
     override fun onRewardedVideoAdLoaded() {
         loaded = true
         val info = rewardVideo.checkAdStatus().getATTopAdInfo()
-        listener.onAdRequested(info?.publisherRevenue ?: 0.0, info?.getNetworkPlacementId() ?: "", info?.getNetworkName() ?: "")
+        listener.onAdLoaded(info?.publisherRevenue ?: 0.0, info?.getNetworkPlacementId() ?: "", info?.getNetworkName() ?: "")
     }
 
     override fun onRewardedVideoAdFailed(adError: AdError?) {
@@ -62,7 +62,7 @@ class TopOnRewardedAd(
     override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {}
 
     override fun onRewardedVideoAdPlayFailed(adError: AdError?, adInfo: ATAdInfo?) {
-        listener.onAdLoadedEvent(
+        listener.onAdShowFailed(
             AdErrorInfo(codeOf(adError), "error:${adError?.code}\t${adError?.desc}", adError?.printStackTrace() ?: "", adInfo?.getNetworkName() ?: "")
         )
     }

@@ -77,12 +77,12 @@ class AdsTest {
         val calls = mutableListOf<String>()
         var failed = 0
         var closedValue = 0.0
-        override fun onAdRequested(amount: Double, placement: String, network: String) { calls += "loaded" }
+        override fun onAdLoaded(amount: Double, placement: String, network: String) { calls += "loaded" }
         override fun onAdFailed(code: Int, error: String) { calls += "failed"; failed++ }
         override fun onAdShown(revenue: Double, placement: String, network: String, adUnit: String, extra: Any?, params: Map<String, Any?>?) { calls += "shown" }
         override fun onAdImpression(revenue: Double, placement: String, network: String, adUnit: String, extra: Any?, params: Map<String, Any?>?) { calls += "revenue" }
         override fun onReward(rewarded: Boolean, amount: Double, extra: Any?) { calls += "closed"; closedValue = amount }
-        override fun onAdLoadedEvent(info: AdErrorInfo) { calls += "showFailed" }
+        override fun onAdShowFailed(info: AdErrorInfo) { calls += "showFailed" }
         override fun onAdClicked() {}
     }
 
