@@ -225,10 +225,10 @@ object AdShowController {
 
         // 检查跳过次数限制
         val skipperLimit = rangeConfig.skipLimit()
-        val sillyCount = PointCounter.getSkipCount(cw)
-        if (SettingsStore.counterG <= 1 && sillyCount <= skipperLimit) {
+        val skipCount = PointCounter.getSkipCount(cw)
+        if (SettingsStore.counterG <= 1 && skipCount <= skipperLimit) {
             // 记录因跳过次数不足而跳过的事件
-            val detail = "当前触发点位的次数为 $sillyCount , 在线参数配置的跳过次数为 $skipperLimit"
+            val detail = "当前触发点位的次数为 $skipCount , 在线参数配置的跳过次数为 $skipperLimit"
             EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail, onlineBstr, true, StringFog.decrypt("", ""), "")
             bypassFlag = false  // 重置展示标志
             LogUtils.dTag(logTag, String.format(StringFog.decrypt("", ""), cw.key(), onlineB))
@@ -256,9 +256,9 @@ object AdShowController {
         val cascadeCount = rangeConfig.intervalCount()
 
 
-        if (!isAllowShow(cascadeCount, sillyCount)) {
+        if (!isAllowShow(cascadeCount, skipCount)) {
 
-            val detail = "当前广告位触发次数为 $sillyCount , 在线参数配置的间隔次数为 $cascadeCount"
+            val detail = "当前广告位触发次数为 $skipCount , 在线参数配置的间隔次数为 $cascadeCount"
             EventTracker.logEventWithFlags(EventDispatcher, cw.key(), detail, onlineBstr, true, StringFog.decrypt("", ""), "")
 
             LogUtils.dTag(
